@@ -1,0 +1,43 @@
+package com.ixrelin.xbsc.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.ixrelin.xbsc.R;
+
+/**
+ * Binds the six row views of AffirmOrderFuWuAdapter.ViewHolder from the row layout. Any missing id
+ * fails at bind time and names the field.
+ */
+public class AffirmOrderFuWuAdapter$ViewHolder$$ViewBinder<T extends AffirmOrderFuWuAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_goods_picture, "field 'ivGoodsPicture'");
+    target.ivGoodsPicture = finder.castView(view, R.id.iv_goods_picture, "field 'ivGoodsPicture'");
+    view = finder.findRequiredView(source, R.id.tv_goods_name, "field 'tvGoodsName'");
+    target.tvGoodsName = finder.castView(view, R.id.tv_goods_name, "field 'tvGoodsName'");
+    view = finder.findRequiredView(source, R.id.tv_sku_name, "field 'tvSkuName'");
+    target.tvSkuName = finder.castView(view, R.id.tv_sku_name, "field 'tvSkuName'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_num, "field 'tvNum'");
+    target.tvNum = finder.castView(view, R.id.tv_num, "field 'tvNum'");
+    view = finder.findRequiredView(source, R.id.tv_confirm_freight, "field 'tvConfirmFreight'");
+    target.tvConfirmFreight = finder.castView(view, R.id.tv_confirm_freight, "field 'tvConfirmFreight'");
+  }
+
+  /**
+   * Nulls the same six fields that bind sets, releasing the holder's references to the row views.
+   */
+  @Override public void unbind(T target) {
+    target.ivGoodsPicture = null;
+    target.tvGoodsName = null;
+    target.tvSkuName = null;
+    target.tvPrice = null;
+    target.tvNum = null;
+    target.tvConfirmFreight = null;
+  }
+}
