@@ -324,7 +324,7 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
                     }
                 });
                 //设置弹窗位置
-                p.showAtLocation(findViewById(R.id.activity_yu_erecharge), Gravity.BOTTOM, 0, 0);
+                p.showAtLocation((View) findViewById(R.id.activity_yu_erecharge), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_sure:
                 // Checks run in this order: empty amount, zero, over the available amount, name,

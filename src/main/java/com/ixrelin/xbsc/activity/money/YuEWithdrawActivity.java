@@ -842,7 +842,7 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 //设置菜单显示的位置
-                popupWindow.showAtLocation(findViewById(R.id.activity_yu_erecharge), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.activity_yu_erecharge), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

@@ -86,12 +86,12 @@ public class GouMaiJiLuAdapter extends DefaultBaseAdapter<BuyPeachRecordBean.Res
                 break;
             case 3:
                 holder.llLatestBuyerStatusTime.setVisibility(View.VISIBLE);
-                holder.tvLatestBuyerStatusTime.setText(dataList.get(position).getLatestBuyerStatusTime());
+                holder.tvLatestBuyerStatusTime.setText(dataList.get(position).getLatestSellerStatusTime());
                 holder.ivBuyerStatus.setVisibility(View.GONE);
                 break;
             case 5:
                 holder.llLatestBuyerStatusTime.setVisibility(View.VISIBLE);
-                holder.tvLatestBuyerStatusTime.setText(dataList.get(position).getLatestBuyerStatusTime());
+                holder.tvLatestBuyerStatusTime.setText(dataList.get(position).getLatestSellerStatusTime());
                 holder.ivBuyerStatus.setImageResource(R.mipmap.ptgydg);
                 break;
         }

@@ -1,0 +1,59 @@
+package com.ixrelin.xbsc.activity.guoyuan.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.ixrelin.xbsc.R;
+import com.ixrelin.xbsc.activity.guoyuan.utils.DoubleTwo;
+import com.ixrelin.xbsc.activity.guoyuan.bean.TouTaoBean;
+
+import java.util.List;
+
+/**
+ * <p/>
+ * Describe: 偷桃记录 适配器
+ */
+
+public class TouTaoJiLuAdapter extends DefaultBaseAdapter<TouTaoBean.ResultBean> {
+
+    public TouTaoJiLuAdapter(Context mContext, List<TouTaoBean.ResultBean> dataList) {
+        super(mContext, dataList);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_tou_tao_ji_lu, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        holder.tvNickName.setText(dataList.get(position).getNickName());
+        holder.tvCount.setText(String.valueOf(DoubleTwo.formatDouble2(dataList.get(position).getCount())));
+        holder.tvCreationTime.setText(dataList.get(position).getCreationTime());
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        @Bind(R.id.tv_nickName)
+        TextView tvNickName;
+        @Bind(R.id.tv_count)
+        TextView tvCount;
+        @Bind(R.id.tv_creationTime)
+        TextView tvCreationTime;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixrelin.xbsc.activity.guoyuan.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.ixrelin.xbsc.R;
+
+public class ZhanNeiXinAdapter$ViewHolder$$ViewBinder<T extends ZhanNeiXinAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_statusName, "field 'tvStatusName'");
+    target.tvStatusName = finder.castView(view, R.id.tv_statusName, "field 'tvStatusName'");
+    view = finder.findRequiredView(source, R.id.tv_creationTime, "field 'tvCreationTime'");
+    target.tvCreationTime = finder.castView(view, R.id.tv_creationTime, "field 'tvCreationTime'");
+  }
+
+  @Override public void unbind(T target) {
+    target.tvTitle = null;
+    target.tvStatusName = null;
+    target.tvCreationTime = null;
+  }
+}

@@ -1,0 +1,48 @@
+package com.ixrelin.xbsc.alipay;
+
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * The map that Alipay's PayTask.payV2 returns: resultStatus ("9000" is success), result and memo.
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        for (Map.Entry<String, String> entry : rawResult.entrySet()) {
+            String key = entry.getKey();
+            if (TextUtils.equals(key, "resultStatus")) {
+                resultStatus = entry.getValue();
+            } else if (TextUtils.equals(key, "result")) {
+                result = entry.getValue();
+            } else if (TextUtils.equals(key, "memo")) {
+                memo = entry.getValue();
+            }
+        }
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrelin.xbsc.bean;
+
+public class CityList {
+
+    public static class InfoBean {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

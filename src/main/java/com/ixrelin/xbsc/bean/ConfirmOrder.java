@@ -1,0 +1,7 @@
+package com.ixrelin.xbsc.bean;
+
+public class ConfirmOrder {
+
+    public static class InfoBean {
+    }
+}

@@ -1,0 +1,157 @@
+package com.ixrelin.xbsc.bean;
+
+/**
+ * Reply of Member.MemberLogin and Member.GetMemberInfo. InfoBean is the logged-in user that
+ * SharedPreferencesUtil keeps.
+ */
+public class User {
+
+    private int ret;
+    private int code;
+    private String data;
+    private InfoBean info;
+    private String key;
+    private String msg;
+
+    public int getRet() {
+        return ret;
+    }
+
+    public void setRet(int ret) {
+        this.ret = ret;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public static class InfoBean {
+
+        private String uid;
+        private String nick_name;
+        private String user_headimg;
+        private String user_tel;
+        private String area_code;
+        private String shop_id;
+        private String shop_status;
+        private String is_prize;
+        private String have_address;
+        private String msg_number;
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public void setNick_name(String nick_name) {
+            this.nick_name = nick_name;
+        }
+
+        public String getUser_headimg() {
+            return user_headimg;
+        }
+
+        public void setUser_headimg(String user_headimg) {
+            this.user_headimg = user_headimg;
+        }
+
+        public String getUser_tel() {
+            return user_tel;
+        }
+
+        public void setUser_tel(String user_tel) {
+            this.user_tel = user_tel;
+        }
+
+        public String getArea_code() {
+            return area_code;
+        }
+
+        public void setArea_code(String area_code) {
+            this.area_code = area_code;
+        }
+
+        public String getShop_id() {
+            return shop_id;
+        }
+
+        public void setShop_id(String shop_id) {
+            this.shop_id = shop_id;
+        }
+
+        public String getShop_status() {
+            return shop_status;
+        }
+
+        public void setShop_status(String shop_status) {
+            this.shop_status = shop_status;
+        }
+
+        public String getIs_prize() {
+            return is_prize;
+        }
+
+        public void setIs_prize(String is_prize) {
+            this.is_prize = is_prize;
+        }
+
+        public String getHave_address() {
+            return have_address;
+        }
+
+        public void setHave_address(String have_address) {
+            this.have_address = have_address;
+        }
+
+        public String getMsg_number() {
+            return msg_number;
+        }
+
+        public void setMsg_number(String msg_number) {
+            this.msg_number = msg_number;
+        }
+    }
+}
