@@ -232,15 +232,17 @@ public class AppRunner {
                 changed = true;
                 continue;
             }
-            int i = stack.size() - 1;
-            Activity a = stack.get(i).get();
-            if (a.isFinishing()) {
+            for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
+                Activity a = stack.get(i).get();
+                if (!a.isFinishing()) continue;
+                boolean wasTop = i == stack.size() - 1;
                 ShadowActivity sa = shadowOf(a);
                 ActivityController<? extends Activity> gone = stack.remove(i);
                 int code = codes.remove(i);
-                gone.pause().stop().destroy();
+                if (wasTop) gone.pause().stop();
+                gone.destroy();
                 System.out.println("finished " + a.getClass().getName());
-                if (!stack.isEmpty()) {
+                if (wasTop && !stack.isEmpty()) {
                     ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                     if (code != -1) {
                         Method m = findMethod(below.get().getClass(), "onActivityResult");

@@ -27,7 +27,8 @@ import javax.net.ssl.SSLContext;
  * Plain stand-in for the app's backend servers (the shop API behind "...?service=Name" and the orchard API),
  * which are not rebuilt here. It answers each request from a JSON file in stubs/server/data/:
  * the shop's from data/&lt;service name&gt;.json, the orchard's from data/&lt;URL path&gt;.json; a request for an
- * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. It listens on 127.0.0.1, HTTPS on 443 (with the
+ * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. It listens on 127.0.0.1 (or the address that the system property
+ * standin.address gives), HTTPS on 443 (with the
  * certificate that build/certs.sh makes on this machine) and HTTP on 80; stubs/server/hosts points the app's
  * host names here.
  */
@@ -41,7 +42,8 @@ public class StandInServer implements HttpHandler {
     }
 
     public void start(int httpPort, int httpsPort, File keyStore) throws Exception {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        String address = System.getProperty("standin.address", "127.0.0.1");
+        http = HttpServer.create(new InetSocketAddress(address, httpPort), 0);
         http.createContext("/", this);
         http.start();
         KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -52,7 +54,7 @@ public class StandInServer implements HttpHandler {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+        https = HttpsServer.create(new InetSocketAddress(address, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this);
         https.start();
