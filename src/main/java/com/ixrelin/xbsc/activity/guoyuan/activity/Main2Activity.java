@@ -6376,6 +6376,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             List<String> list = data.getStringArrayListExtra("result");
             for (String path : list) {
                 imagePic3 = path;
+                Glide.with(this).load(path).into(iv_znx_image3);
                 isSelectPic2= 1;
                 znxImageBase64.put(3, ReadImgToBinary2.imgToBase64(imagePic3));
             }
