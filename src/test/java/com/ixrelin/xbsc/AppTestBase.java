@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+// Without Conscrypt in the sandbox: with it as the first security provider the stand-in server's
+// HTTPS (the JDK's HttpsServer, started in the sandbox) resets every handshake.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     private static StandInServer server;
 
