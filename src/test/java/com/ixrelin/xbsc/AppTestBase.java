@@ -10,6 +10,7 @@ import com.ixrelin.xbsc.bean.User;
 import com.ixrelin.xbsc.server.StandInServer;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,16 @@ public abstract class AppTestBase {
         } catch (BindException alreadyUp) {
             // another sandbox of this JVM started it
         }
+    }
+
+    /**
+     * Runs what is still due on the main looper before Robolectric clears it: ButterKnife's click
+     * listeners ignore clicks until a re-enabling task they post has run, and that flag is static,
+     * so a dropped task would leave them dead for the next tests.
+     */
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -89,5 +100,6 @@ public abstract class AppTestBase {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets a ButterKnife listener take the next click
     }
 }
