@@ -10,12 +10,14 @@ import com.ixrelin.xbsc.bean.User;
 import com.ixrelin.xbsc.server.StandInServer;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+// Without Conscrypt in the sandbox: with it as the first security provider the stand-in server's
+// HTTPS (the JDK's HttpsServer, started in the sandbox) resets every handshake.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     private static StandInServer server;
 
@@ -43,6 +48,16 @@ public abstract class AppTestBase {
         } catch (BindException alreadyUp) {
             // another sandbox of this JVM started it
         }
+    }
+
+    /**
+     * Runs what is still due on the main looper before Robolectric clears it: ButterKnife's click
+     * listeners ignore clicks until a re-enabling task they post has run, and that flag is static,
+     * so a dropped task would leave them dead for the next tests.
+     */
+    @After
+    public void finishPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {
@@ -85,5 +100,6 @@ public abstract class AppTestBase {
     protected static void click(Activity a, int id) {
         View v = a.findViewById(id);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets a ButterKnife listener take the next click
     }
 }
