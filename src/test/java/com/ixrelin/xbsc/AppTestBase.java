@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
+// The JDK's own TLS serves the stand-in server's HTTPS: with Robolectric's Conscrypt provider first, once native
+// graphics have loaded (any decoded bitmap), the JDK's TLS setup picks Conscrypt's EC parameters, fails for the whole
+// JVM, and every HTTPS request is reset.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppTestBase {
     private static StandInServer server;
 
