@@ -26,6 +26,9 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   --auto-add-overlay --extra-packages "$EXTRA" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
+# aapt refuses the fonts' non-ASCII names (-A), so the assets join the package as stored entries here.
+rm -rf $T/ap-assets && mkdir -p $T/ap-assets && cp -r src/main/assets $T/ap-assets/assets
+jar --update --no-manifest --no-compress --file $T/resources.ap_ -C $T/ap-assets assets
 B=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$B/$T/resources.ap_

@@ -1,6 +1,7 @@
 package com.ixrelin.xbsc.orchard;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +12,10 @@ import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.guoyuan.activity.Main2Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +45,18 @@ public class GardenTest extends OrchardTestBase {
         for (int plot = 1; plot <= 15; plot++) {
             assertEquals("plot " + plot, plot <= 7 ? 1 : 0, ((FrameLayout) garden.findViewById(plot)).getChildCount());
         }
+    }
+
+    @Test
+    public void theBackgroundMusicPlaysAndThenLoops() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        openGarden();
+        assertEquals(1, players.size());
+        MediaPlayer music = players.get(0);
+        assertTrue(music.isPlaying());
+        assertTrue(music.isLooping());
     }
 
     @Test
