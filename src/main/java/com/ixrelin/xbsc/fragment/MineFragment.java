@@ -288,7 +288,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
                     if ("0".equals(infoBean.getComplete_count())) {
                         tv_mine_order_ywc_num.setVisibility(View.GONE);
                     } else {
-                        tv_mine_order_ywc_num.setVisibility(View.GONE);
+                        tv_mine_order_ywc_num.setVisibility(View.VISIBLE);
                         tv_mine_order_ywc_num.setText(infoBean.getComplete_count());
                     }
 
