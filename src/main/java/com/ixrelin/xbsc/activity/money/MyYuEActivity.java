@@ -68,8 +68,8 @@ public class MyYuEActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads every time the screen returns to the foreground, using whatever pageNo has
-        // reached.
+        // Reloads from the first page every time the screen returns to the foreground.
+        pageNo = 1;
         getBalance();
     }
 
@@ -190,6 +190,7 @@ public class MyYuEActivity extends BaseActivity implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Request code 20 matches the one used to start the withdraw page.
         if (requestCode==20&&resultCode==-1){
+            pageNo = 1;
             getBalance();
         }
     }

@@ -1,0 +1,60 @@
+package com.ixrelin.xbsc.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixrelin.xbsc.AppTestBase;
+import com.ixrelin.xbsc.R;
+import com.ixrelin.xbsc.activity.mine.MerchantIn1Activity;
+import com.ixrelin.xbsc.activity.mine.MerchantIn2Activity;
+import com.ixrelin.xbsc.bean.User;
+import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static com.ixrelin.xbsc.mine.UiSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Merchant onboarding, first step: Shop.GetShopInfoById, Shop.PostEnterShopFirst. */
+public class MerchantInTest extends AppTestBase {
+
+    private static void loginWithShopStatus(String status) {
+        User.InfoBean u = login();
+        u.setShop_status(status);
+        u.setShop_id("88");
+        new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).onLoginSuccess(u);
+    }
+
+    @Test
+    public void aStartedShopReloadsItsFirstStepAndGoesOnToTheSecond() throws Exception {
+        loginWithShopStatus("1");
+        MerchantIn1Activity a = start(MerchantIn1Activity.class);
+        settle(1000);
+        assertEquals("小桃水果铺", text(a, R.id.et_name));
+        assertEquals("生鲜水果", text(a, R.id.tv_industry));
+        assertEquals("浙江省杭州市西湖区", text(a, R.id.tv_address));
+        clearStarted();
+        tap(a, R.id.tv_open);
+        settle(1000);
+        Intent i = nextStarted();
+        assertEquals(MerchantIn2Activity.class.getName(), i.getComponent().getClassName());
+        assertEquals("88", i.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void aNewShopMustNameItselfFirst() throws Exception {
+        loginWithShopStatus("");
+        MerchantIn1Activity a = start(MerchantIn1Activity.class);
+        settle(300);
+        assertEquals("", text(a, R.id.et_name));
+        tap(a, R.id.tv_open);
+        assertEquals("请输入你的商户名称", latestToast());
+        ((EditText) a.findViewById(R.id.et_name)).setText("小桃水果铺");
+        tap(a, R.id.tv_open);
+        assertEquals("请选择你所在的行业", latestToast());
+        clearStarted();
+        assertNull(nextStarted());
+    }
+}
