@@ -200,6 +200,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
         tv_delete_order.setOnClickListener ( this );
         tv_appeal.setOnClickListener ( this );
         tv_pay_now.setOnClickListener ( this );
+        tv_cancel_order.setOnClickListener ( this );
         tv_see_balance.setOnClickListener ( this );
         ll_goods.setOnClickListener ( this );
         getOrderInfo();
