@@ -26,6 +26,8 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
   --auto-add-overlay --extra-packages "$EXTRA" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_
+# aapt refuses the assets' non-ASCII file names (fonts/*.ttf), so jar adds assets/ to the package
+jar uf $T/resources.ap_ -C src/main assets
 B=$(pwd)
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$B/$T/resources.ap_

@@ -28,7 +28,7 @@ public class GoodsDetailTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         intent.putExtra("goods_id", "101");
         GoodsDetailActivity a = start(GoodsDetailActivity.class, intent);
-        settle(1500);
+        Until.until(() -> ((TextView) a.findViewById(R.id.tv_goods_name)).length() > 0);
         return a;
     }
 
@@ -43,7 +43,7 @@ public class GoodsDetailTest extends AppTestBase {
     private static void chooseSpec(Dialog sheet, int position) throws InterruptedException {
         ViewGroup tags = sheet.findViewById(R.id.style_tfl);
         tags.getChildAt(position).performClick();
-        settle(1000);
+        settle(1200);
     }
 
     @Test
@@ -57,7 +57,7 @@ public class GoodsDetailTest extends AppTestBase {
         Dialog sheet = openSheet(a);
         chooseSpec(sheet, 0);
         sheet.findViewById(R.id.dialog_btn_buy).performClick();
-        settle(1000);
+        Until.untilStarted();
 
         Intent next = nextStarted();
         assertEquals(AffirmOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -108,7 +108,7 @@ public class GoodsDetailTest extends AppTestBase {
         chooseSpec(sheet, 1);
         sheet.findViewById(R.id.dialog_btn_ok).performClick();
         assertFalse(sheet.isShowing());
-        settle(1000);
+        Until.untilToast();
         assertEquals("加入购物车成功", latestToast());
     }
 
@@ -117,7 +117,7 @@ public class GoodsDetailTest extends AppTestBase {
         login();
         GoodsDetailActivity a = open();
         click(a, R.id.ll_advertisement_add_car);
-        settle(1000);
+        Until.untilToast();
         assertEquals("收藏成功", latestToast());
     }
 

@@ -415,6 +415,8 @@ public class CollageWaitAllActivity extends BaseActivity {
                 // sku_id and stock are kept in fields, because judgeStockAndBuyNow and
                 // postBuyNowCollage read them later. The local goods_id is used only for the text
                 // shown here.
+                CollageWaitAllActivity.this.goodsAttrInfo = goodsAttrInfo;
+                CollageWaitAllActivity.this.dataSize = dataSize;
                 if (goodsAttrInfo != null) {
                     String goods_id = goodsAttrInfo.getGoods_id();
                     String picture = goodsAttrInfo.getPicture();
