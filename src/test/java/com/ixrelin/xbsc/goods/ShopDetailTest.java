@@ -63,6 +63,8 @@ public class ShopDetailTest extends AppTestBase {
     public void aGuestIsSentToLogInToCollect() throws Exception {
         ShopDetailActivity a = open();
         click(a, R.id.ym_org_ll_collect);
+        // ButterKnife's click listeners ignore all clicks until the looper has run once after one
+        settle(200);
         assertEquals("您还未登录！", latestToast());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
