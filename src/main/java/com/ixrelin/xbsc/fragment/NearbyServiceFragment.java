@@ -31,6 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrelin.xbsc.MyApplication;
 import com.ixrelin.xbsc.R;
+import com.ixrelin.xbsc.activity.home.CityListActivity;
 import com.ixrelin.xbsc.activity.home.MainActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.ShopDetailActivity;
@@ -547,6 +548,9 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
             case R.id.iv_service_fl: //商品分类
                 showClassify();
                 break;
+            case R.id.ll_service_city:
+                startActivityForResult(new Intent(getActivity(), CityListActivity.class), REQUEST_CODE_YM_SERVICE);
+                break;
             case R.id.tv_service_right: //门店切换
                 // The two header labels swap text on each switch, so one control toggles between
                 // the goods and shop tabs. title and right are re-read after the swap.
@@ -732,6 +736,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
         ll_service_shop = (LinearLayout) view.findViewById(R.id.ll_service_shop);
         service_classify_elv = (ListView) view.findViewById(R.id.service_classify_elv);
 
+        ll_service_city.setOnClickListener(this);
         iv_service_fl.setOnClickListener(this);
         tv_service_right.setOnClickListener(this);
         tv_service_goods_screen.setOnClickListener(this);

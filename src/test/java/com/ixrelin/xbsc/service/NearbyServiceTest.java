@@ -10,14 +10,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrelin.xbsc.AppTestBase;
 import com.ixrelin.xbsc.R;
+import com.ixrelin.xbsc.activity.home.CityListActivity;
 import com.ixrelin.xbsc.activity.home.MainActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.ShopDetailActivity;
 import com.ixrelin.xbsc.goods.Until;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Nearby goods and shops (NearbyServiceFragment on the rb2 tab). */
 public class NearbyServiceTest extends AppTestBase {
@@ -63,6 +66,17 @@ public class NearbyServiceTest extends AppTestBase {
         next = nextStarted();
         assertEquals(ShopDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void aCityPickedFromTheCityBarReplacesTheTabsCity() throws Exception {
+        View root = openTab();
+        root.findViewById(R.id.ll_service_city).performClick();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent;
+        assertEquals(CityListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf((MainActivity) root.findViewById(R.id.ll_service_city).getContext()).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("city", "苏州市"));
+        settle(500);
+        assertEquals("苏州市", text(root, R.id.tv_service_city));
     }
 
     @Test
