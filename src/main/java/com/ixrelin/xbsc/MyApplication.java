@@ -33,7 +33,7 @@ public class MyApplication extends Application {
     private int needRefreshMine;
     private int needRefreshOrderList;
     private int needRefreshHome;
-    // -3: no WeChat pay result yet. WXPayEntryActivity stores BaseResp.errCode (0 = paid).
+    // -3: no WeChat pay result yet; a WeChat pay answer stores its BaseResp.errCode (0 = paid).
     private int wxPayStatus = -3;
     private int tag;
 
@@ -164,10 +164,6 @@ public class MyApplication extends Application {
 
     public void setWxPayStatus(int wxPayStatus) {
         this.wxPayStatus = wxPayStatus;
-    }
-
-    public int getTag() {
-        return tag;
     }
 
     public void setTag(int tag) {

@@ -17,48 +17,24 @@ public class User {
         return ret;
     }
 
-    public void setRet(int ret) {
-        this.ret = ret;
-    }
-
     public int getCode() {
         return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
     }
 
     public String getData() {
         return data;
     }
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
     public InfoBean getInfo() {
         return info;
-    }
-
-    public void setInfo(InfoBean info) {
-        this.info = info;
     }
 
     public String getKey() {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public static class InfoBean {
@@ -86,32 +62,16 @@ public class User {
             return nick_name;
         }
 
-        public void setNick_name(String nick_name) {
-            this.nick_name = nick_name;
-        }
-
         public String getUser_headimg() {
             return user_headimg;
-        }
-
-        public void setUser_headimg(String user_headimg) {
-            this.user_headimg = user_headimg;
         }
 
         public String getUser_tel() {
             return user_tel;
         }
 
-        public void setUser_tel(String user_tel) {
-            this.user_tel = user_tel;
-        }
-
         public String getArea_code() {
             return area_code;
-        }
-
-        public void setArea_code(String area_code) {
-            this.area_code = area_code;
         }
 
         public String getShop_id() {
@@ -134,16 +94,8 @@ public class User {
             return is_prize;
         }
 
-        public void setIs_prize(String is_prize) {
-            this.is_prize = is_prize;
-        }
-
         public String getHave_address() {
             return have_address;
-        }
-
-        public void setHave_address(String have_address) {
-            this.have_address = have_address;
         }
 
         public String getMsg_number() {
