@@ -178,10 +178,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.onRefreshListener = null;
     }
 
-    public final boolean isRefreshing() {
-        return refreshing;
-    }
-
     /**
      * Starts a pull-down refresh from code (modes PULL_FROM_START, BOTH and MANUAL_REFRESH_ONLY).
      */

@@ -16,7 +16,6 @@ public class AuthResult {
     private String memo;
     private String resultCode;
     private String authCode;
-    private String alipayOpenId;
 
     public AuthResult(Map<String, String> rawResult, boolean removeBrackets) {
         if (rawResult == null) {
@@ -45,9 +44,7 @@ public class AuthResult {
             if (removeBrackets) {
                 value = removeBrackets(value);
             }
-            if ("alipay_open_id".equals(name)) {
-                alipayOpenId = value;
-            } else if ("auth_code".equals(name)) {
+            if ("auth_code".equals(name)) {
                 authCode = value;
             } else if ("result_code".equals(name)) {
                 resultCode = value;
@@ -85,10 +82,6 @@ public class AuthResult {
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    public String getAlipayOpenId() {
-        return alipayOpenId;
     }
 
     @Override

@@ -25,10 +25,6 @@ public class LeanTextView extends TextView {
         super(context, attrs, defStyleAttr);
     }
 
-    public int getmDegrees() {
-        return mDegrees;
-    }
-
     public void setmDegrees(int mDegrees) {
         this.mDegrees = mDegrees;
         invalidate();
