@@ -24,7 +24,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Asynchronous client for the shop API. Every reply is parsed with Gson into the Data envelope
+ * Asynchronous client for the shop API (the orchard's client sends through it too). Every reply is
+ * parsed with Gson into the Data envelope
  * (or the Data type the callback names) and handed to the callback on the main thread. A failed
  * connection, a status outside 2xx and a body that is not a JSON envelope all go to onError.
  */
@@ -67,16 +68,32 @@ public class OKHttp3Util {
      * values are sent as String.valueOf(value).
      */
     public static void postAsyn(String url, Map<String, ?> params, ResultCallback callback) {
+        Request request = new Request.Builder().url(url).post(formBody(params)).build();
+        getInstance().deliver(request, callback);
+    }
+
+    /**
+     * The form of params: entries with a null key or value are left out, other values are sent
+     * as String.valueOf(value).
+     */
+    public static FormBody formBody(Map<?, ?> params) {
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, ?> entry : params.entrySet()) {
+            for (Map.Entry<?, ?> entry : params.entrySet()) {
                 if (entry.getKey() == null || entry.getValue() == null) {
                     continue;
                 }
                 builder.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
-        Request request = new Request.Builder().url(url).post(builder.build()).build();
+        return builder.build();
+    }
+
+    /**
+     * Sends request on the shared client and hands its reply, parsed into the callback's type, to
+     * the callback on the main thread.
+     */
+    public static <T> void enqueue(Request request, TypedCallback<T> callback) {
         getInstance().deliver(request, callback);
     }
 
@@ -133,7 +150,7 @@ public class OKHttp3Util {
         return type == null ? "application/octet-stream" : type;
     }
 
-    private void deliver(final Request request, final ResultCallback callback) {
+    private void deliver(final Request request, final TypedCallback callback) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -175,7 +192,7 @@ public class OKHttp3Util {
         return new Handler(Looper.getMainLooper());
     }
 
-    private void sendFailure(final Request request, final Exception e, final ResultCallback callback) {
+    private void sendFailure(final Request request, final Exception e, final TypedCallback callback) {
         KLog.e(TAG, request.url() + " failed: " + e);
         if (callback == null) {
             return;
@@ -189,43 +206,56 @@ public class OKHttp3Util {
     }
 
     @SuppressWarnings("unchecked")
-    private void sendSuccess(final Object result, final ResultCallback callback) {
+    private void sendSuccess(final Object result, final TypedCallback callback) {
         if (callback == null) {
             return;
         }
         mainHandler().post(new Runnable() {
             @Override
             public void run() {
-                callback.onResponse((Data) result);
+                callback.onResponse(result);
             }
         });
     }
 
     /**
      * Both methods run on the main thread. The reply is parsed into the type argument given to
-     * the subclass (Data when none is given).
+     * the subclass, or into fallback when none is given; with neither the callback can't be made.
      */
-    public static abstract class ResultCallback<T extends Data> {
+    public static abstract class TypedCallback<T> {
 
         final Type mType;
 
-        public ResultCallback() {
-            mType = getSuperclassTypeParameter(getClass());
-        }
-
-        private static Type getSuperclassTypeParameter(Class<?> subclass) {
-            Type superclass = subclass.getGenericSuperclass();
+        protected TypedCallback(Type fallback) {
+            Type superclass = getClass().getGenericSuperclass();
             if (superclass instanceof ParameterizedType) {
                 Type arg = ((ParameterizedType) superclass).getActualTypeArguments()[0];
                 if (arg instanceof Class || arg instanceof ParameterizedType) {
-                    return arg;
+                    fallback = arg;
                 }
             }
-            return Data.class;
+            if (fallback == null) {
+                throw new RuntimeException("Missing type parameter.");
+            }
+            mType = fallback;
         }
 
         public abstract void onError(Request request, Exception e);
 
+        public abstract void onResponse(T response);
+    }
+
+    /**
+     * The shop's callback: the reply is a Data envelope (Data when no type argument is given).
+     */
+    public static abstract class ResultCallback<T extends Data> extends TypedCallback<T> {
+
+        public ResultCallback() {
+            super(Data.class);
+        }
+
+        // declared again so that a raw ResultCallback answers onResponse(Data)
+        @Override
         public abstract void onResponse(T response);
     }
 }
