@@ -57,7 +57,7 @@ public class AddressTest extends AppTestBase {
         assertEquals(AddAddressActivity.class.getName(), sent.intent.getComponent().getClassName());
         assertEquals(0, sent.intent.getIntExtra("type", -1));
         assertEquals("302", sent.intent.getStringExtra("id"));
-        tap(a, R.id.ll_add_address);
+        click(a, R.id.ll_add_address);
         sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1, sent.intent.getIntExtra("type", -1));
         assertEquals(2, sent.requestCode);
@@ -92,7 +92,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("上海市上海市黄浦区", text(a, R.id.et_region));
         ImageView def = (ImageView) a.findViewById(R.id.iv_default);
         assertEquals(R.mipmap.select1, shadowOf(def.getDrawable()).getCreatedFromResId());
-        tap(a, R.id.tv_save);
+        click(a, R.id.tv_save);
         settle(1000);
         assertEquals("修改成功！", latestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -101,14 +101,14 @@ public class AddressTest extends AppTestBase {
     @Test
     public void aNewAddressNeedsANameAndAValidPhone() throws Exception {
         AddAddressActivity a = openForm(1);
-        tap(a, R.id.tv_save);
+        click(a, R.id.tv_save);
         assertEquals("请输入姓名", latestToast());
         ((EditText) a.findViewById(R.id.et_username)).setText("王五");
         ((EditText) a.findViewById(R.id.et_phone)).setText("12345");
-        tap(a, R.id.tv_save);
+        click(a, R.id.tv_save);
         assertEquals("请正确输入电话号码", latestToast());
         ((EditText) a.findViewById(R.id.et_phone)).setText("13700000000");
-        tap(a, R.id.tv_save);
+        click(a, R.id.tv_save);
         assertEquals("请选择地址", latestToast());
     }
 }

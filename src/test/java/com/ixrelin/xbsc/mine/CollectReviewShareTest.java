@@ -41,11 +41,11 @@ public class CollectReviewShareTest extends AppTestBase {
         Intent i = nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("101", i.getStringExtra("goods_id"));
-        tap(a, R.id.toolbar_right);
-        tap(a, R.id.tv_delete);
+        click(a, R.id.toolbar_right);
+        click(a, R.id.tv_delete);
         assertEquals("暂无商品", latestToast());
         tap(rowView(list, 0).findViewById(R.id.ll_item));
-        tap(a, R.id.tv_delete);
+        click(a, R.id.tv_delete);
         settle(1000);
         assertEquals("删除成功", latestToast());
         assertEquals(View.GONE, a.findViewById(R.id.tv_delete).getVisibility());
@@ -67,13 +67,13 @@ public class CollectReviewShareTest extends AppTestBase {
         assertEquals("30001", sent.intent.getStringExtra("order_goods_id"));
 
         OrderEvaluationActivity form = start(OrderEvaluationActivity.class, sent.intent);
-        tap(form, R.id.toolbar_right);
+        click(form, R.id.toolbar_right);
         assertEquals("请打分！", latestToast());
         ((StarBarView) form.findViewById(R.id.sbv_score)).setStarRating(5);
-        tap(form, R.id.toolbar_right);
+        click(form, R.id.toolbar_right);
         assertEquals("请输入评价内容！", latestToast());
         ((EditText) form.findViewById(R.id.et_content)).setText("很甜，下次还买");
-        tap(form, R.id.toolbar_right);
+        click(form, R.id.toolbar_right);
         settle(1000);
         assertEquals("评价成功", latestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
@@ -87,11 +87,11 @@ public class CollectReviewShareTest extends AppTestBase {
         settle(1000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_tzb_member).getVisibility());
         clearStarted();
-        tap(a, R.id.iv_xblg_member);
+        click(a, R.id.iv_xblg_member);
         Intent i = nextStarted();
         assertEquals(MemberRabbit2Activity.class.getName(), i.getComponent().getClassName());
         assertEquals(0, i.getIntExtra("type", -1));
-        tap(a, R.id.toolbar_iv_right);
+        click(a, R.id.toolbar_iv_right);
         assertEquals(ShareActivity.class.getName(), nextStartedName());
 
         ShareActivity share = start(ShareActivity.class);

@@ -39,7 +39,7 @@ public class MerchantInTest extends AppTestBase {
         assertEquals("生鲜水果", text(a, R.id.tv_industry));
         assertEquals("浙江省杭州市西湖区", text(a, R.id.tv_address));
         clearStarted();
-        tap(a, R.id.tv_open);
+        click(a, R.id.tv_open);
         settle(1000);
         Intent i = nextStarted();
         assertEquals(MerchantIn2Activity.class.getName(), i.getComponent().getClassName());
@@ -52,10 +52,10 @@ public class MerchantInTest extends AppTestBase {
         MerchantIn1Activity a = start(MerchantIn1Activity.class);
         settle(300);
         assertEquals("", text(a, R.id.et_name));
-        tap(a, R.id.tv_open);
+        click(a, R.id.tv_open);
         assertEquals("请输入你的商户名称", latestToast());
         ((EditText) a.findViewById(R.id.et_name)).setText("小桃水果铺");
-        tap(a, R.id.tv_open);
+        click(a, R.id.tv_open);
         assertEquals("请选择你所在的行业", latestToast());
         clearStarted();
         assertNull(nextStarted());
@@ -77,7 +77,7 @@ public class MerchantInTest extends AppTestBase {
         MerchantIn1Activity first = start(MerchantIn1Activity.class);
         settle(500);
         MerchantIn5Activity last = lastStepFilled("abc123", "abc123");
-        tap(last, R.id.tv_commit);
+        click(last, R.id.tv_commit);
         settle(1000);
         assertEquals("6", new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).getUser().getShop_status());
         assertTrue(first.isFinishing());
@@ -88,7 +88,7 @@ public class MerchantInTest extends AppTestBase {
     public void theLastStepNeedsTheSamePasswordTwice() throws Exception {
         loginWithShopStatus("4");
         MerchantIn5Activity last = lastStepFilled("abc123", "abc124");
-        tap(last, R.id.tv_commit);
+        click(last, R.id.tv_commit);
         settle(300);
         assertEquals("两次输入的密码不一致", latestToast());
         assertFalse(last.isFinishing());

@@ -72,7 +72,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void toolbarBackAnswersOkSoTheCentreRefreshes() throws Exception {
         MessageDetailActivity a = openDetail();
-        tap(a, R.id.toolbar_iv_left);
+        click(a, R.id.toolbar_iv_left);
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(a).getResultCode());
     }
 }

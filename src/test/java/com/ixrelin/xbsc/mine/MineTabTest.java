@@ -73,7 +73,7 @@ public class MineTabTest extends AppTestBase {
         assertEquals("12.50", text(main, R.id.tv_mine_rsg));
         assertEquals(View.GONE, main.findViewById(R.id.ll_my_yu_e1).getVisibility());
         while (nextStarted() != null) { }
-        tap(main, R.id.ll_my_orchard);
+        click(main, R.id.ll_my_orchard);
         assertEquals(GouYuanH5Activity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -82,7 +82,7 @@ public class MineTabTest extends AppTestBase {
         login();
         MainActivity main = openMineTab();
         while (nextStarted() != null) { }
-        tap(main, R.id.rl_mine_order_dsh);
+        click(main, R.id.rl_mine_order_dsh);
         Intent i = nextStarted();
         assertEquals(MyOrderListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("page", -1));
@@ -94,7 +94,7 @@ public class MineTabTest extends AppTestBase {
         login();
         MainActivity main = openMineTab();
         while (nextStarted() != null) { }
-        tap(main, R.id.iv_mine_sjrz);
+        click(main, R.id.iv_mine_sjrz);
         settle(1000);
         assertEquals(MerchantIn1Activity.class.getName(), nextStarted().getComponent().getClassName());
     }

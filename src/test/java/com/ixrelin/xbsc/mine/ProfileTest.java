@@ -33,7 +33,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("小桃", text(a, R.id.et_nick_name));
         assertEquals("13800000000", text(a, R.id.tv_tel));
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("大桃");
-        tap(a, R.id.toolbar_right);
+        click(a, R.id.toolbar_right);
         settle(1000);
         assertEquals("保存成功！", latestToast());
         assertTrue(a.isFinishing());
@@ -43,7 +43,7 @@ public class ProfileTest extends AppTestBase {
     public void anEmptyNickNameIsRefused() throws Exception {
         MyDataActivity a = open();
         ((EditText) a.findViewById(R.id.et_nick_name)).setText("  ");
-        tap(a, R.id.toolbar_right);
+        click(a, R.id.toolbar_right);
         assertEquals("请输入昵称！", latestToast());
         assertFalse(a.isFinishing());
     }
@@ -52,7 +52,7 @@ public class ProfileTest extends AppTestBase {
     public void changingThePhoneShowsTheNumberItReturns() throws Exception {
         MyDataActivity a = open();
         clearStarted();
-        tap(a, R.id.ll_modification_phone);
+        click(a, R.id.ll_modification_phone);
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(2, sent.intent.getIntExtra("type", 0));
         assertEquals(16, sent.requestCode);

@@ -29,7 +29,7 @@ public class SettingsTest extends AppTestBase {
         login();
         SettingActivity a = start(SettingActivity.class);
         clearStarted();
-        tap(a, R.id.tv_quit);
+        click(a, R.id.tv_quit);
         Intent i = nextStarted();
         assertEquals("com.ixrelin.xbsc.activity.account.LoginActivity", i.getComponent().getClassName());
         assertEquals("setting", i.getStringExtra("source"));
@@ -42,9 +42,9 @@ public class SettingsTest extends AppTestBase {
         login();
         SettingActivity a = start(SettingActivity.class);
         clearStarted();
-        tap(a, R.id.rl_my_data);
+        click(a, R.id.rl_my_data);
         assertEquals(MyDataActivity.class.getName(), nextStartedName());
-        tap(a, R.id.rl_help);
+        click(a, R.id.rl_help);
         assertEquals(CommonQuestionActivity.class.getName(), nextStartedName());
     }
 

@@ -23,10 +23,6 @@ public final class UiSteps {
     }
 
     /** Clicks a view, then lets the main looper run (ButterKnife's click debouncing re-arms there). */
-    public static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
     public static void tap(View v) {
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -45,7 +45,7 @@ public class UpLevelTest extends AppTestBase {
         assertEquals("已选中铂金会员", text(a, R.id.tv_have_selecte));
         assertEquals("199元", text(a, R.id.tv_up_level_bottom_money));
         assertEquals("余额支付", text(a, R.id.tv_up_level_bottom));
-        tap(a, R.id.rl_up_level_pay);
+        click(a, R.id.rl_up_level_pay);
         settle(1000);
         confirm();
         Dialog pwd = latestDialog();
@@ -65,7 +65,7 @@ public class UpLevelTest extends AppTestBase {
         tap(rowView(ways, 1).findViewById(R.id.item_pay_way_iv_check));
         assertEquals("支付宝支付", text(a, R.id.tv_up_level_bottom));
         ((MyApplication) a.getApplication()).setNeedRefreshMine(0);
-        tap(a, R.id.rl_up_level_pay);
+        click(a, R.id.rl_up_level_pay);
         settle(1000);
         confirm();
         settle(500);
@@ -79,7 +79,7 @@ public class UpLevelTest extends AppTestBase {
     public void agreementOpensTheAgreementScreen() throws Exception {
         UpLevelActivity a = open();
         clearStarted();
-        tap(a, R.id.tv_member_agreement);
+        click(a, R.id.tv_member_agreement);
         assertEquals(MemberAgreementActivity.class.getName(), nextStartedName());
     }
 }

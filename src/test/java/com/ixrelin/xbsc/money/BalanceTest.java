@@ -37,7 +37,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals(2, dataRows(list));
         assertTrue(texts(rowView(list, 2)).contains("订单退款"));
         clearStarted();
-        tap(a, R.id.tv_withdraw);
+        click(a, R.id.tv_withdraw);
         Intent i = nextStarted();
         assertEquals(YuEWithdrawActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("128.50", i.getStringExtra("balance"));
@@ -72,7 +72,7 @@ public class BalanceTest extends AppTestBase {
         assertEquals("王小桃", text(a, R.id.et_realname));
         assertEquals("xiaotao@example.com", text(a, R.id.et_account_number));
         ((EditText) a.findViewById(R.id.et_cash)).setText("50");
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         settle(1500);
         Dialog pwd = latestDialog();
         ((EditText) pwd.findViewById(R.id.dialog_input)).setText("123456");
@@ -86,17 +86,17 @@ public class BalanceTest extends AppTestBase {
     public void amountChecksStopTheWithdrawal() throws Exception {
         YuEWithdrawActivity a = openWithdraw();
         EditText cash = (EditText) a.findViewById(R.id.et_cash);
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         assertEquals("请输入你要提现的金额!", latestToast());
         cash.setText("0");
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         assertEquals("提现金额必须大于0!", latestToast());
         cash.setText("100.01");
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         assertEquals("当前提现金额不能大于可提现金额!", latestToast());
         cash.setText("10");
         ((EditText) a.findViewById(R.id.et_realname)).setText("");
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         assertEquals("请输入你的姓名!", latestToast());
         assertFalse(a.isFinishing());
     }

@@ -34,7 +34,7 @@ public class CoinsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ygl).getVisibility());
         assertEquals(1, dataRows(list(a, R.id.lv_taobi_details)));
         clearStarted();
-        tap(a, R.id.tv_withdraw);
+        click(a, R.id.tv_withdraw);
         Intent i = nextStarted();
         assertEquals(TaoBiWithdrawActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("36", i.getStringExtra("balance"));
@@ -47,7 +47,7 @@ public class CoinsTest extends AppTestBase {
         MyTaoBiActivity a = start(MyTaoBiActivity.class);
         settle(1000);
         clearStarted();
-        tap(a, R.id.tv_go_register);
+        click(a, R.id.tv_go_register);
         Intent i = nextStarted();
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("https://www.partner.example/register", i.getDataString());
@@ -63,10 +63,10 @@ public class CoinsTest extends AppTestBase {
         settle(1500);
         EditText cash = (EditText) a.findViewById(R.id.et_cash);
         cash.setText("21");
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         assertEquals("当前提现金额不能大于可提现金额!", latestToast());
         cash.setText("10");
-        tap(a, R.id.tv_sure);
+        click(a, R.id.tv_sure);
         settle(1500);
         Dialog pwd = latestDialog();
         ((EditText) pwd.findViewById(R.id.dialog_input)).setText("123456");

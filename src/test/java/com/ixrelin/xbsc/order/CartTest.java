@@ -39,13 +39,13 @@ public class CartTest extends AppTestBase {
     public void selectingAllTotalsTheCartAndChecksItOut() throws Exception {
         MainActivity main = openCart();
         assertEquals("购物车(4)", text(main, R.id.sc_tv_title));
-        tap(main, R.id.iv_all_select);
+        click(main, R.id.iv_all_select);
         settle(300);
         // 59.90 + 2 x 45.80 + 39.90; the second shop is under its 59.00 free delivery, so its 6.00 counts
         assertEquals("¥191.40", text(main, R.id.tv_all_money));
         assertEquals("4", text(main, R.id.tv_all_num));
         assertEquals("6.00", text(main, R.id.tv_all_freight));
-        tap(main, R.id.ll_submit);
+        click(main, R.id.ll_submit);
         settle(1000);
         Intent i = nextStarted();
         assertEquals(AffirmOrderActivity.class.getName(), i.getComponent().getClassName());
@@ -57,7 +57,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void plusTakesTheServersCountIntoTheTotal() throws Exception {
         MainActivity main = openCart();
-        tap(main, R.id.iv_all_select);
+        click(main, R.id.iv_all_select);
         settle(300);
         tap(child(main, 0, 1).findViewById(R.id.iv_plus));
         settle(1000);
@@ -70,7 +70,7 @@ public class CartTest extends AppTestBase {
         MainActivity main = openCart();
         tap(child(main, 0, 0).findViewById(R.id.iv_minus));
         assertEquals("当前商品不能为0", latestToast());
-        tap(main, R.id.ll_submit);
+        click(main, R.id.ll_submit);
         assertEquals("请选择要提交的商品！", latestToast());
     }
 }

@@ -50,7 +50,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals("浙江省杭州市西湖区文三路100号", text(a, R.id.tv_address));
         assertEquals("¥191.40", text(a, R.id.tv_money));
         assertEquals("¥197.40", text(a, R.id.tv_totalmoney));
-        tap(a, R.id.tv_submit_order);
+        click(a, R.id.tv_submit_order);
         settle(1000);
         Intent i = nextStarted();
         assertEquals(OrderPayActivity.class.getName(), i.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class CheckoutTest extends AppTestBase {
     @Test
     public void anAddressPickedFromTheListReplacesTheDefault() throws Exception {
         AffirmOrderActivity a = openFromCart();
-        tap(a, R.id.ll_select_address);
+        click(a, R.id.ll_select_address);
         org.robolectric.shadows.ShadowActivity.IntentForResult sent = org.robolectric.Shadows.shadowOf(a).getNextStartedActivityForResult();
         assertEquals(1, sent.intent.getIntExtra("type", 0));
         org.robolectric.Shadows.shadowOf(a).receiveResult(sent.intent, android.app.Activity.RESULT_OK, new Intent()

@@ -34,7 +34,7 @@ public class CollageOrderDetailTest extends AppTestBase {
         assertEquals("3人成团", text(a, R.id.tv_collage_peoper_number));
         assertEquals("¥39.90", text(a, R.id.tv_sum_money));
         assertEquals("立即付款", text(a, R.id.tv_pay_now));
-        tap(a, R.id.tv_pay_now);
+        click(a, R.id.tv_pay_now);
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(OrderPayActivity.class.getName(), sent.intent.getComponent().getClassName());
         assertEquals("77", sent.intent.getStringExtra("order_id"));
@@ -48,7 +48,7 @@ public class CollageOrderDetailTest extends AppTestBase {
         MyApplication app = (MyApplication) a.getApplication();
         app.setNeedRefreshMine(0);
         app.setNeedRefreshOrderList(0);
-        tap(a, R.id.tv_cancel_order);
+        click(a, R.id.tv_cancel_order);
         settle(1000);
         assertEquals("订单已取消", latestToast());
         assertEquals(1, app.getNeedRefreshMine());

@@ -56,7 +56,7 @@ public class OrderDetailTest extends AppTestBase {
     public void confirmingReceiptAnswersOkAndOpensReviews() throws Exception {
         OrderDetailsActivity a = open();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_wait_shouhuo).getVisibility());
-        tap(a, R.id.tv_sure_shouhuo);
+        click(a, R.id.tv_sure_shouhuo);
         settle(1000);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(MyEvaluationActivity.class.getName(), nextStartedName());
@@ -65,7 +65,7 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void payNowOpensThePaymentForThisOrder() throws Exception {
         OrderDetailsActivity a = open();
-        tap(a, R.id.tv_pay_now);
+        click(a, R.id.tv_pay_now);
         settle(1000);
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(OrderPayActivity.class.getName(), sent.intent.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void appealDialsTheShopWhenItTakesCalls() throws Exception {
         OrderDetailsActivity a = open();
-        tap(a, R.id.tv_appeal);
+        click(a, R.id.tv_appeal);
         settle(1000);
         Intent i = nextStarted();
         assertEquals(Intent.ACTION_DIAL, i.getAction());
@@ -86,7 +86,7 @@ public class OrderDetailTest extends AppTestBase {
     @Test
     public void cancellingAnswersOkAndCloses() throws Exception {
         OrderDetailsActivity a = open();
-        tap(a, R.id.tv_cancel_order);
+        click(a, R.id.tv_cancel_order);
         settle(1000);
         assertEquals("订单已取消", latestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

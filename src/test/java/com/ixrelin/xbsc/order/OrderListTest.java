@@ -92,7 +92,7 @@ public class OrderListTest extends AppTestBase {
     @Test
     public void toolbarSwitchesToGroupOrdersWhichPayAsGroupOrders() throws Exception {
         MyOrderListActivity a = open();
-        tap(a, R.id.toolbar_right);
+        click(a, R.id.toolbar_right);
         settle(1000);
         assertEquals("普通订单", text(a, R.id.toolbar_right));
         AdapterView<?> groups = list(a, R.id.lv_collage_order_list);

@@ -48,7 +48,7 @@ public class OrderPayTest extends AppTestBase {
         OrderPayActivity a = open(1);
         assertEquals("¥151.50", text(a, R.id.tv_order_money));
         assertEquals(3, dataRows(list(a, R.id.lv_pay_way)));
-        tap(a, R.id.tv_pay_sure);
+        click(a, R.id.tv_pay_sure);
         settle(1000);
         Dialog pwd = latestDialog();
         assertTrue(dialogTexts(pwd).contains("默认支付密码为注册手机号后六位"));
@@ -70,7 +70,7 @@ public class OrderPayTest extends AppTestBase {
         OrderPayActivity a = open(1);
         AdapterView<?> ways = list(a, R.id.lv_pay_way);
         tap(rowView(ways, 1).findViewById(R.id.item_pay_way_iv_check));
-        tap(a, R.id.tv_pay_sure);
+        click(a, R.id.tv_pay_sure);
         settle(1500);
         assertEquals("支付失败", latestToast());
         assertFalse(a.isFinishing());
@@ -82,7 +82,7 @@ public class OrderPayTest extends AppTestBase {
     public void aGroupOrderPaidOnThePayPageCountsOnlyOnItsOkAnswer() throws Exception {
         OrderPayActivity a = open(0);
         assertEquals("¥39.90", text(a, R.id.tv_order_money));
-        tap(a, R.id.tv_pay_sure);
+        click(a, R.id.tv_pay_sure);
         settle(1000);
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(AliPayCodeActivity.class.getName(), sent.intent.getComponent().getClassName());
