@@ -227,8 +227,8 @@ public class AddAddressActivity extends BaseActivity {
         tv_sheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener returns true so drawing continues. It stays registered and resizes
-                // the line to the tab's width before each frame.
+                // The listener returns true so drawing continues. It resizes the line to the tab's
+                // width before the next frame, then removes itself.
                 tv_sheng.getViewTreeObserver()
                         .addOnPreDrawListener(
                                 new ViewTreeObserver.OnPreDrawListener() {
@@ -241,6 +241,7 @@ public class AddAddressActivity extends BaseActivity {
                                         lp.leftMargin = width * 51 / 1080;
                                         lp.topMargin = 18;
                                         tv_line.setLayoutParams(lp);
+                                        tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                                         return true;
                                     }
                                 });
@@ -266,6 +267,7 @@ public class AddAddressActivity extends BaseActivity {
                                         lp.leftMargin = width * 51 / 1080;
                                         lp.topMargin = 18;
                                         tv_line.setLayoutParams(lp);
+                                        tv_shi.getViewTreeObserver().removeOnPreDrawListener(this);
                                         return true;
                                     }
                                 });
@@ -457,6 +459,7 @@ public class AddAddressActivity extends BaseActivity {
                                             lp.leftMargin = width * 51 / 1080;
                                             lp.topMargin = 18;
                                             tv_line.setLayoutParams(lp);
+                                            tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                                             return true;
                                         }
                                     });
@@ -692,6 +695,7 @@ public class AddAddressActivity extends BaseActivity {
                                                     lp.leftMargin = (int) (fromX + (width * 51) / 1080);
                                                     lp.topMargin = 18;
                                                     tv_line.setLayoutParams(lp);
+                                                    tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                                                     return true;
                                                 }
                                             });

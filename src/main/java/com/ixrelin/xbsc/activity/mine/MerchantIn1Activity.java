@@ -200,6 +200,7 @@ public class MerchantIn1Activity extends BaseActivity {
                         lp.leftMargin = width * 51 / 1080;
                         lp.topMargin = 18;
                         tv_line.setLayoutParams(lp);
+                        tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -225,6 +226,7 @@ public class MerchantIn1Activity extends BaseActivity {
                         lp.leftMargin = width * 51 / 1080;
                         lp.topMargin = 18;
                         tv_line.setLayoutParams(lp);
+                        tv_shi.getViewTreeObserver().removeOnPreDrawListener(this);
                         return true;
                     }
                 });
@@ -493,6 +495,7 @@ public class MerchantIn1Activity extends BaseActivity {
                             lp.leftMargin = width * 51 / 1080;
                             lp.topMargin = 18;
                             tv_line.setLayoutParams(lp);
+                            tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                             return true;
                         }
                     });
@@ -695,6 +698,7 @@ public class MerchantIn1Activity extends BaseActivity {
                                     lp.leftMargin = (int) (fromX + width * 51 / 1080);
                                     lp.topMargin = 18;
                                     tv_line.setLayoutParams(lp);
+                                    tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                                     return true;
                                 }
                             });
