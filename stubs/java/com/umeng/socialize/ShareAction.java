@@ -1,13 +1,15 @@
 // Plain stand-in for the Umeng share SDK's ShareAction (share service, not rebuilt). Nothing is sent
 // anywhere: share() reports onStart and then onResult (or onCancel when there is no platform or no
-// media) to the callback on the main looper. open() shows no board; it picks the board's first
-// entry (the first display platform, else the first custom button) and reports it to the board
-// listener.
+// media) to the callback on the main looper. open() shows the board as a plain list, the display
+// platforms and then the custom buttons, and reports the chosen entry to the board listener.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -56,10 +58,24 @@ public class ShareAction {
         if (boardListener == null) {
             return;
         }
-        SnsPlatform first = !board.isEmpty() ? board.get(0) : (!customButtons.isEmpty() ? customButtons.get(0) : null);
-        if (first != null) {
-            boardListener.onclick(first, first.mPlatform);
+        final Dialog dialog = new Dialog(activity);
+        LinearLayout list = new LinearLayout(activity);
+        list.setOrientation(LinearLayout.VERTICAL);
+        List<SnsPlatform> entries = new ArrayList<>(board);
+        entries.addAll(customButtons);
+        for (final SnsPlatform entry : entries) {
+            TextView item = new TextView(activity);
+            item.setText(entry.mShowWord);
+            item.setTextSize(16);
+            item.setPadding(48, 32, 48, 32);
+            item.setOnClickListener(v -> {
+                dialog.dismiss();
+                boardListener.onclick(entry, entry.mPlatform);
+            });
+            list.addView(item);
         }
+        dialog.setContentView(list);
+        dialog.show();
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {

@@ -2,6 +2,7 @@ package com.ixrelin.xbsc.goods;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -9,15 +10,18 @@ import com.ixrelin.xbsc.AppTestBase;
 import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.account.LoginActivity;
 import com.ixrelin.xbsc.activity.home.MainActivity;
+import com.ixrelin.xbsc.activity.mine.ContactUsActivity;
 import com.ixrelin.xbsc.activity.order.AffirmOrderActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.bean.PostBuyNow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +69,36 @@ public class GoodsDetailTest extends AppTestBase {
         PostBuyNow.InfoBean order = (PostBuyNow.InfoBean) next.getSerializableExtra("PostBuyNow");
         assertEquals("69.90", order.getTotal_money());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the downloaded picture is decoded into the gallery
+    public void theShareBoardsPictureButtonOpensTheSharePicture() throws Exception {
+        GoodsDetailActivity a = open();
+        click(a, R.id.iv_fx);
+        Dialog board = latestDialog();
+        for (View v : touchables(board)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("分享图片")) v.performClick();
+        }
+        assertFalse(board.isShowing());
+        Until.until(() -> latestDialog() != board && latestDialog().findViewById(R.id.ll_wx) != null);
+        assertTrue(latestDialog().isShowing());
+        assertNotNull(latestDialog().findViewById(R.id.ll_wx));
+    }
+
+    @Test
+    public void theContactPageShowsItsTitleAndGoesBack() throws Exception {
+        login();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ContactUsActivity.class).putExtra("url", "https://app.shop.example/chat?shop=1");
+        ContactUsActivity a = start(ContactUsActivity.class, in);
+        assertEquals("联系我们", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.toolbar_iv_left).getVisibility());
+        click(a, R.id.toolbar_iv_left);
+        assertTrue(a.isFinishing());
+    }
+
+    private static java.util.List<View> touchables(Dialog d) {
+        return d.getWindow().getDecorView().getTouchables();
     }
 
     @Test

@@ -10,9 +10,11 @@ import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.guoyuan.activity.Main2Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +56,21 @@ public class GardenDialogsTest extends OrchardTestBase {
         click(place, R.id.tv_sure);
         settle(1500);
         assertFalse(place.isShowing());
+    }
+
+    @Test
+    public void aPlacedFairyIsTakenBackAndAnEmptySlotOffersNothing() throws Exception {
+        Main2Activity garden = openGarden();
+        int before = ShadowDialog.getShownDialogs().size();
+        click(garden, R.id.iv_xiannv2);
+        assertEquals(before, ShadowDialog.getShownDialogs().size());
+        click(garden, R.id.iv_xiannv3);
+        Dialog takeBack = dialogWith(R.id.tv_sure);
+        click(takeBack, R.id.tv_sure);
+        assertFalse(takeBack.isShowing());
+        settle(1500);
+        assertNull(latestToast());
+        assertEquals(TOKEN, token());
     }
 
     @Test

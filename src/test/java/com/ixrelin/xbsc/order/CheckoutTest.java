@@ -3,6 +3,7 @@ package com.ixrelin.xbsc.order;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -23,6 +24,7 @@ import java.nio.file.Paths;
 import static com.ixrelin.xbsc.mine.UiSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Checkout from the cart: Integral.GetUserDefaultAddress, peach discount, Integral.PostCreateOrder. */
 public class CheckoutTest extends AppTestBase {
@@ -63,6 +65,7 @@ public class CheckoutTest extends AppTestBase {
     public void peachesComeOffTheTotalUpToTheOrdersAllowance() throws Exception {
         AffirmOrderActivity a = openFromCart();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_selecttaozi).getVisibility());
+        assertEquals(R.mipmap.y1, shadowOf(((ImageView) a.findViewById(R.id.iv_taozi_select)).getDrawable()).getCreatedFromResId());
         EditText peach = (EditText) a.findViewById(R.id.et_taozi_number);
         peach.setText("5");
         assertEquals("¥192.40", text(a, R.id.tv_totalmoney));

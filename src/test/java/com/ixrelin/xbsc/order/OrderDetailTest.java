@@ -41,6 +41,7 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("¥69.90", text(a, R.id.tv_sum_money));
         View item = rowView(list(a, R.id.lv_order_details_shop_list), 0);
         assertEquals(View.VISIBLE, item.findViewById(R.id.tv_go_pay).getVisibility());
+        assertEquals("查看物流", text(item, R.id.tv_go_pay));
         tap(item.findViewById(R.id.tv_go_pay));
         Intent i = nextStarted();
         assertEquals(LogisticsDetailsActivity.class.getName(), i.getComponent().getClassName());

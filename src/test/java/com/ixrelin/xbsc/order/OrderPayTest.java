@@ -3,6 +3,8 @@ package com.ixrelin.xbsc.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
@@ -13,9 +15,14 @@ import com.ixrelin.xbsc.MyApplication;
 import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.AliPayCodeActivity;
 import com.ixrelin.xbsc.activity.order.OrderPayActivity;
+import com.ixrelin.xbsc.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.ixrelin.xbsc.mine.UiSteps.*;
@@ -52,6 +59,7 @@ public class OrderPayTest extends AppTestBase {
         settle(1000);
         Dialog pwd = latestDialog();
         assertTrue(dialogTexts(pwd).contains("默认支付密码为注册手机号后六位"));
+        assertEquals(View.VISIBLE, pwd.findViewById(R.id.tv2).getVisibility());
         ((EditText) pwd.findViewById(R.id.dialog_input)).setText("12345");
         settle(300);
         assertFalse(a.isFinishing());
@@ -63,6 +71,39 @@ public class OrderPayTest extends AppTestBase {
         MyApplication app = (MyApplication) a.getApplication();
         assertEquals(1, app.getNeedRefreshMine());
         assertEquals(1, app.getNeedRefreshOrderList());
+    }
+
+    /** Sends WXPayEntryActivity a pay answer the way WeChat does, and lets it handle it. */
+    private static void weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = b;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        assertTrue(start(WXPayEntryActivity.class, nextStarted()).isFinishing());
+    }
+
+    @Test
+    public void weChatsPayAnswerIsReadWhenThePayScreenComesBack() throws Exception {
+        open(1);
+        ActivityController<OrderPayActivity> c = Robolectric.buildActivity(OrderPayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("order_id", "9001,9004").putExtra("tag", 1)).setup();
+        settle(1000);
+        c.pause();
+        weChatAnswers(-2);
+        c.resume();
+        assertFalse(c.get().isFinishing());
+        c.pause();
+        weChatAnswers(0);
+        c.resume();
+        assertEquals("支付成功", latestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(c.get()).getResultCode());
+        assertTrue(c.get().isFinishing());
     }
 
     @Test

@@ -1192,41 +1192,47 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
                 showRightMenu(v);
                 break;
             case R.id.iv_dog:
-                // An animal icon only clears the tool when its flag is 1. Any other value makes
-                // the click a no-op.
+                // A placed animal or fairy (flag 1) clears the tool and offers to take it back,
+                // with the type and position that placing it used. Any other value makes the click a no-op.
                 if (isExistDog1 == 1) {
                     LandAction = 0;
                     defaultActionImg();
+                    showTakeEquipmentDialog(2, 1);
                 }
                 break;
             case R.id.iv_dapeng:
                 if (isExistYing1 == 1) {
                     LandAction = 0;
                     defaultActionImg();
+                    showTakeEquipmentDialog(3, 1);
                 }
                 break;
             case R.id.iv_xiannv1:
                 if (isExistXn1 == 1) {
                     LandAction = 0;
                     defaultActionImg();
+                    showTakeEquipmentDialog(1, 1);
                 }
                 break;
             case R.id.iv_xiannv2:
                 if (isExistXn2 == 1) {
                     LandAction = 0;
                     defaultActionImg();
+                    showTakeEquipmentDialog(1, 2);
                 }
                 break;
             case R.id.iv_xiannv3:
                 if (isExistXn3 == 1) {
                     LandAction = 0;
                     defaultActionImg();
+                    showTakeEquipmentDialog(1, 3);
                 }
                 break;
             case R.id.iv_xiannv4:
                 if (isExistXn4 == 1) {
                     LandAction = 0;
                     defaultActionImg();
+                    showTakeEquipmentDialog(1, 4);
                 }
                 break;
         }
