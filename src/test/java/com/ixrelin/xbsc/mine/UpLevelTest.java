@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -22,7 +24,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Membership upgrade: Adv.GetUpgradeInfo, Adv.JudgeUserVip, Other.GetDefaultPayPwd, Adv.MemberBuyUpgrade. */
+/** Membership upgrade: Adv.GetUpgradeInfo, Adv.JudgeUserVip, Other.GetDefaultPayPwd, Adv.MemberBuyUpgrade; the agreement (Adv.GetProtocol). */
 public class UpLevelTest extends AppTestBase {
 
     private UpLevelActivity open() throws Exception {
@@ -76,10 +78,15 @@ public class UpLevelTest extends AppTestBase {
     }
 
     @Test
-    public void agreementOpensTheAgreementScreen() throws Exception {
+    public void agreementOpensTheAgreementScreenWhichShowsTheProtocol() throws Exception {
         UpLevelActivity a = open();
         clearStarted();
         click(a, R.id.tv_member_agreement);
-        assertEquals(MemberAgreementActivity.class.getName(), nextStartedName());
+        Intent i = nextStarted();
+        assertEquals(MemberAgreementActivity.class.getName(), i.getComponent().getClassName());
+        MemberAgreementActivity agreement = start(MemberAgreementActivity.class, i);
+        settle(1000);
+        String page = shadowOf((WebView) agreement.findViewById(R.id.wb_agreement)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("小桃商城会员协议"));
     }
 }
