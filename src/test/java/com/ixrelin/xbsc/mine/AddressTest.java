@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.ixrelin.xbsc.AppTestBase;
 import com.ixrelin.xbsc.R;
@@ -23,7 +24,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Addresses: Member.GetAddressList, Member.DeleteAddressInfo, Member.GetAddressInfo, Member.PostEditAddressInfo. */
+/**
+ * Addresses: Member.GetAddressList, Member.DeleteAddressInfo, Member.GetAddressInfo, Member.PostEditAddressInfo,
+ * Member.GetDeliveryRegion, Member.PostAddAdress.
+ */
 public class AddressTest extends AppTestBase {
 
     private AddressManageActivity openList(int type) throws Exception {
@@ -95,6 +99,29 @@ public class AddressTest extends AppTestBase {
         click(a, R.id.tv_save);
         settle(1000);
         assertEquals("修改成功！", latestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aNewAddressTakesItsRegionFromThePickerAndIsSaved() throws Exception {
+        AddAddressActivity a = openForm(1);
+        ((EditText) a.findViewById(R.id.et_username)).setText("王五");
+        ((EditText) a.findViewById(R.id.et_phone)).setText("13700000000");
+        click(a, R.id.et_region);
+        settle(1000);
+        PopupWindow region = latestPopup();
+        AdapterView<?> rows = (AdapterView<?>) region.getContentView().findViewById(R.id.lv_address_list);
+        assertEquals(6, rows.getAdapter().getCount());
+        for (int row : new int[]{1, 3, 5}) {
+            tapInRow(rows, row, R.id.rl_item);
+            settle(800);
+        }
+        assertEquals("上海市上海市黄浦区", text(a, R.id.et_region));
+        ((EditText) a.findViewById(R.id.et_address)).setText("南京东路2号");
+        click(a, R.id.tv_save);
+        settle(1000);
+        assertEquals("保存成功！", latestToast());
+        assertEquals(1, new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).getInt("have_address", 0));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
     }
 

@@ -14,6 +14,7 @@ import com.ixrelin.xbsc.activity.mine.MyCollectActivity;
 import com.ixrelin.xbsc.activity.mine.MyEvaluationActivity;
 import com.ixrelin.xbsc.activity.mine.ShareActivity;
 import com.ixrelin.xbsc.activity.order.OrderEvaluationActivity;
+import com.ixrelin.xbsc.activity.sercivedetail.ShopDetailActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.view.StarBarView;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Favourites (Member.GetFavGoods, Member.DelMyFavorite), reviews (Member.GetEvaluateList, Member.PostEvaluate), promotion and share. */
+/** Favourites (Member.GetFavGoods, Member.GetFavShop, Member.DelMyFavorite), reviews (Member.GetEvaluateList, Member.PostEvaluate), promotion and share. */
 public class CollectReviewShareTest extends AppTestBase {
 
     @Test
@@ -49,6 +50,24 @@ public class CollectReviewShareTest extends AppTestBase {
         settle(1000);
         assertEquals("删除成功", latestToast());
         assertEquals(View.GONE, a.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
+    public void theShopsTabListsFavouriteShopsAndOpensOne() throws Exception {
+        login();
+        MyCollectActivity a = start(MyCollectActivity.class);
+        settle(1000);
+        click(a, R.id.rl_merchant);
+        settle(1000);
+        AdapterView<?> list = list(a, R.id.lv_my_collect_goods);
+        assertEquals(2, dataRows(list));
+        assertEquals("36人收藏", text(rowView(list, 0), R.id.tv_address_or_shop_collect));
+        assertEquals("浙江省杭州市文二路8号", text(rowView(list, 1), R.id.tv_address_or_shop_collect));
+        clearStarted();
+        tapInRow(list, 1, R.id.ll_item);
+        Intent i = nextStarted();
+        assertEquals(ShopDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("90", i.getStringExtra("shop_id"));
     }
 
     @Test

@@ -72,12 +72,6 @@ public class MerchantInTest extends AppTestBase {
         assertNull(nextStarted());
     }
 
-    /** Clicks row n of the open region picker, as a finger on its row would. */
-    private static void pickRegion(AdapterView<?> rows, int n) throws Exception {
-        tap(rowView(rows, n).findViewById(R.id.rl_item));
-        settle(800);
-    }
-
     @Test
     public void aNewShopPicksItsIndustryAndItsRegionLevelByLevel() throws Exception {
         loginWithShopStatus("");
@@ -96,10 +90,13 @@ public class MerchantInTest extends AppTestBase {
         settle(1000);
         PopupWindow region = latestPopup();
         AdapterView<?> rows = (AdapterView<?>) region.getContentView().findViewById(R.id.lv_address_list);
-        pickRegion(rows, 0);
+        tapInRow(rows, 0, R.id.rl_item);
+        settle(800);
         assertEquals(View.VISIBLE, region.getContentView().findViewById(R.id.tv_shi).getVisibility());
-        pickRegion(rows, 2);
-        pickRegion(rows, 4);
+        tapInRow(rows, 2, R.id.rl_item);
+        settle(800);
+        tapInRow(rows, 4, R.id.rl_item);
+        settle(800);
         assertFalse(region.isShowing());
         assertEquals("浙江省杭州市西湖区", text(a, R.id.tv_address));
 
@@ -160,7 +157,7 @@ public class MerchantInTest extends AppTestBase {
         settle(1000);
         AdapterView<?> grid = list(a, R.id.grid_environment);
         assertEquals(2, grid.getAdapter().getCount());
-        tap(rowView(grid, 0).findViewById(R.id.iv_delete));
+        tapInRow(grid, 0, R.id.iv_delete);
         settle(1000);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(View.GONE, rowView(grid, 0).findViewById(R.id.iv_delete).getVisibility());

@@ -63,6 +63,11 @@ public final class UiSteps {
         list.performItemClick(rowView(list, position), position, list.getItemIdAtPosition(position));
     }
 
+    /** Clicks the view with that id in the row the adapter gives for a position (rows that act on a child's click). */
+    public static void tapInRow(AdapterView<?> list, int position, int id) {
+        tap(rowView(list, position).findViewById(id));
+    }
+
     /** Builds the row view the adapter gives for a position. */
     public static View rowView(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
