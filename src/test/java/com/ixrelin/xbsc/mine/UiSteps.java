@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
@@ -62,6 +63,11 @@ public final class UiSteps {
         list.performItemClick(rowView(list, position), position, list.getItemIdAtPosition(position));
     }
 
+    /** Clicks the view with that id in the row the adapter gives for a position (rows that act on a child's click). */
+    public static void tapInRow(AdapterView<?> list, int position, int id) {
+        tap(rowView(list, position).findViewById(id));
+    }
+
     /** Builds the row view the adapter gives for a position. */
     public static View rowView(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -87,6 +93,11 @@ public final class UiSteps {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The pop-up window shown last. */
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The texts of the latest dialog's views. */
