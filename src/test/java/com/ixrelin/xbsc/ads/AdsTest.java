@@ -1,5 +1,6 @@
 package com.ixrelin.xbsc.ads;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Ads: the ad tab (AdvertisementFragment), watching an ad for coins, the reward history. */
@@ -102,6 +104,20 @@ public class AdsTest extends AppTestBase {
         scrollTo(a, 0);
         click(a, R.id.tv_receive_taobi);
         assertEquals("您已经领过该奖励了", latestToast());
+    }
+
+    @Test
+    public void sharingAnAdToWeChatIsRecorded() throws Exception {
+        login();
+        AdvertisementDetailActivity a = openAd();
+        click(a, R.id.iv_fx);
+        Dialog board = latestDialog();
+        for (View v : board.getWindow().getDecorView().getTouchables()) {
+            if (((TextView) v).getText().toString().equals("WEIXIN")) v.performClick();
+        }
+        assertFalse(board.isShowing());
+        settle(1000);
+        assertNull(latestToast());
     }
 
     @Test
