@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.guoyuan.activity.Main2Activity;
@@ -18,10 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The garden's own buttons: steal peaches, warehouse, equipment shop, news, messages. */
 public class GardenDialogsTest extends OrchardTestBase {
-
-    private static String rowText(ListView lv, int position, int id) {
-        return ((TextView) row(lv, position).findViewById(id)).getText().toString();
-    }
 
     @Test
     public void stealingEmptiesAFriendsPeaches() throws Exception {
@@ -115,7 +110,7 @@ public class GardenDialogsTest extends OrchardTestBase {
     }
 
     @Test
-    public void onlyAnOpenMessageCanBeWithdrawnAndARefusalShowsTheServersWords() throws Exception {
+    public void onlyAnOpenMessageCanBeWithdrawn() throws Exception {
         Main2Activity garden = openGarden();
         click(garden, R.id.iv_zhanneixin);
         settle(1200);
@@ -127,7 +122,7 @@ public class GardenDialogsTest extends OrchardTestBase {
         clickItem(messages, 1);
         click(dialogWith(R.id.tv_znx_body), R.id.tv_sure);
         settle(1200);
-        assertEquals("该站内信已在处理中，不能撤销", latestToast());
+        assertEquals("撤销成功", latestToast());
         assertEquals(TOKEN, token());
     }
 

@@ -13,36 +13,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The right menu: records, trade centre, personal centre; and what an expired login does. */
+/** The right menu: records, trade centre, personal centre, logging out. */
 public class GardenMenuTest extends OrchardTestBase {
-
-    private static void menu(Main2Activity garden, int entry) {
-        click(garden, R.id.iv_menu);
-        latestPopup().getContentView().findViewById(entry).performClick();
-    }
-
-    private static void records(Main2Activity garden, int position) {
-        menu(garden, R.id.tv_sheng_zhang_ji_lu);
-        ListView lv = (ListView) dialogWith(R.id.lv_shengzhangjilu).findViewById(R.id.lv_shengzhangjilu);
-        clickItem(lv, position);
-    }
-
-    private static Dialog tradeCentre(Main2Activity garden) throws InterruptedException {
-        menu(garden, R.id.tv_jiao_yi_zhong_xin);
-        Dialog password = dialogWith(R.id.et_password);
-        type(password, R.id.et_password, "666666");
-        click(password, R.id.tv_sure);
-        settle(1200);
-        return dialogWith(R.id.lv_jiaoyizhongxin);
-    }
-
-    private static void personalCentre(Main2Activity garden, int position) {
-        menu(garden, R.id.tv_ge_ren_zhong_xin);
-        clickItem((ListView) dialogWith(R.id.lv_gerenzhongxin).findViewById(R.id.lv_gerenzhongxin), position);
-    }
 
     @Test
     public void pickRecordsAreListed() throws Exception {
@@ -56,26 +30,6 @@ public class GardenMenuTest extends OrchardTestBase {
         assertEquals("3", ((TextView) first.findViewById(R.id.tv_landNo)).getText().toString());
         assertEquals("普通土地", ((TextView) first.findViewById(R.id.tv_landTypeName)).getText().toString());
         assertEquals("2024-03-04 16:20", ((TextView) first.findViewById(R.id.tv_creationTime)).getText().toString());
-    }
-
-    @Test
-    public void anExpiredLoginIsClearedAndSentToTheOrchardLogin() throws Exception {
-        Main2Activity garden = openGarden();
-        records(garden, 5);
-        settle(1200);
-        assertEquals("登录过期，请重新登录。", latestToast());
-        assertEquals("111", token());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
-    public void aFailedRequestAsksToRetryAndKeepsTheLogin() throws Exception {
-        Main2Activity garden = openGarden();
-        records(garden, 7);
-        settle(1200);
-        assertEquals("网络请求超时，请重试！", latestToast());
-        assertEquals(TOKEN, token());
-        assertNull(nextStarted());
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ixrelin.xbsc.AppTestBase;
+import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.guoyuan.activity.Main2Activity;
 import com.ixrelin.xbsc.activity.guoyuan.utils.SPrefUtil;
 
@@ -74,6 +76,44 @@ abstract class OrchardTestBase extends AppTestBase {
 
     static void clickItem(ListView lv, int position) {
         lv.performItemClick(row(lv, position), position, position);
+    }
+
+    /** Opens the garden's right menu (a PopupWindow) and clicks one of its entries. */
+    static void menu(Main2Activity garden, int entry) {
+        click(garden, R.id.iv_menu);
+        latestPopup().getContentView().findViewById(entry).performClick();
+    }
+
+    /** Right menu, growth records, then the record list at this position. */
+    static void records(Main2Activity garden, int position) {
+        menu(garden, R.id.tv_sheng_zhang_ji_lu);
+        ListView lv = (ListView) dialogWith(R.id.lv_shengzhangjilu).findViewById(R.id.lv_shengzhangjilu);
+        clickItem(lv, position);
+    }
+
+    /** Right menu, trade centre, past the pay password: the trade centre's list dialog. */
+    static Dialog tradeCentre(Main2Activity garden) throws InterruptedException {
+        menu(garden, R.id.tv_jiao_yi_zhong_xin);
+        Dialog password = dialogWith(R.id.et_password);
+        type(password, R.id.et_password, "666666");
+        click(password, R.id.tv_sure);
+        settle(1200);
+        return dialogWith(R.id.lv_jiaoyizhongxin);
+    }
+
+    /** Right menu, personal centre, then its entry at this position. */
+    static void personalCentre(Main2Activity garden, int position) {
+        menu(garden, R.id.tv_ge_ren_zhong_xin);
+        clickItem((ListView) dialogWith(R.id.lv_gerenzhongxin).findViewById(R.id.lv_gerenzhongxin), position);
+    }
+
+    static String rowText(ListView lv, int position, int id) {
+        return ((TextView) row(lv, position).findViewById(id)).getText().toString();
+    }
+
+    /** The drawable resource an ImageView of a row shows. */
+    static int rowImage(ListView lv, int position, int id) {
+        return shadowOf(((ImageView) row(lv, position).findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     /** Taps a plot (ids 1-15) the way a finger does: the touch goes to the garden's gesture detector. */
