@@ -40,9 +40,10 @@ public class OrderListTest extends AppTestBase {
     @Test
     public void listsOrdersAndPaysAnUnpaidOne() throws Exception {
         MyOrderListActivity a = open();
-        assertEquals(2, dataRows(list(a, R.id.lv_order_list)));
+        assertEquals(3, dataRows(list(a, R.id.lv_order_list)));
         View unpaid = row(a, 0);
         assertEquals("待付款", text(unpaid, R.id.tv_order_status));
+        assertEquals("1", text(unpaid, R.id.tv_num)); // the row layout puts 共 and 件商品 around it
         assertEquals("¥69.90", text(unpaid, R.id.tv_price));
         assertEquals("立即付款", text(unpaid, R.id.tv_buy_again));
         tap(unpaid.findViewById(R.id.tv_buy_again));
@@ -79,6 +80,16 @@ public class OrderListTest extends AppTestBase {
     }
 
     @Test
+    public void deletingACompletedOrderAnswersDeleted() throws Exception {
+        MyOrderListActivity a = open();
+        View done = row(a, 1);
+        assertEquals("删除订单", text(done, R.id.tv_delete_order));
+        tap(done.findViewById(R.id.tv_delete_order));
+        settle(1000);
+        assertEquals("订单已删除", latestToast());
+    }
+
+    @Test
     public void anOrderWithDrawsLeftOpensTheLottery() throws Exception {
         MyOrderListActivity a = open();
         View done = row(a, 1);
@@ -108,5 +119,22 @@ public class OrderListTest extends AppTestBase {
         sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(CollageOrderDetailActivity.class.getName(), sent.intent.getComponent().getClassName());
         assertEquals("77", sent.intent.getStringExtra("orderid"));
+    }
+
+    private AdapterView<?> groupOrders() throws Exception {
+        MyOrderListActivity a = open();
+        click(a, R.id.toolbar_right);
+        settle(1000);
+        return list(a, R.id.lv_collage_order_list);
+    }
+
+    @Test
+    public void aCompletedGroupOrderCanBeDeleted() throws Exception {
+        View done = rowView(groupOrders(), 3);
+        assertEquals("(已完成)", text(done, R.id.tv_order_status));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tv_delete_order).getVisibility());
+        tap(done.findViewById(R.id.tv_delete_order));
+        settle(1000);
+        assertEquals("订单已删除", latestToast());
     }
 }
