@@ -3,6 +3,7 @@ package com.ixrelin.xbsc.collage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -16,6 +17,7 @@ import com.ixrelin.xbsc.activity.collage.CollageListActivity;
 import com.ixrelin.xbsc.activity.collage.CollageMemberActivity;
 import com.ixrelin.xbsc.activity.collage.CollageWaitAllActivity;
 import com.ixrelin.xbsc.activity.order.AffirmOrderActivity;
+import com.ixrelin.xbsc.activity.order.OrderPayActivity;
 import com.ixrelin.xbsc.goods.Until;
 
 import org.junit.Test;
@@ -104,6 +106,15 @@ public class CollageTest extends AppTestBase {
         assertEquals("CollageDetail", next.getStringExtra("tag"));
         assertEquals("", next.getStringExtra("collage_id"));
         assertEquals("701", next.getStringExtra("collage_goods_id"));
+
+        AffirmOrderActivity order = start(AffirmOrderActivity.class, next);
+        settle(1000);
+        click(order, R.id.tv_submit_order);
+        settle(1000);
+        Intent pay = nextStarted();
+        assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("81", pay.getStringExtra("order_id"));
+        assertEquals(0, pay.getIntExtra("tag", -1));
     }
 
     @Test
@@ -195,5 +206,19 @@ public class CollageTest extends AppTestBase {
         assertTrue(rule.isShowing());
         assertEquals("开团后24小时内邀请好友参团，人满即成团；未成团自动退款。",
                 ((TextView) rule.findViewById(R.id.tv_rule)).getText().toString());
+    }
+
+    @Test
+    public void detailReviewsTabListsTheGroupBuysReviews() throws Exception {
+        CollageDetailActivity a = openDetail();
+        click(a, R.id.ym_service_detail_tv_comment);
+        settle(1000);
+        ListView reviews = a.findViewById(R.id.lv_collage_goods_comment);
+        assertEquals(2, reviews.getAdapter().getCount());
+        View first = row(reviews, 0);
+        assertEquals("三个人一起拼，很划算。", ((TextView) first.findViewById(R.id.item_ym_service_comment_tv_content)).getText().toString());
+        assertEquals("谢谢亲的支持！", ((TextView) first.findViewById(R.id.item_ym_service_comment_tv_reply)).getText().toString());
+        TabLayout tabs = a.findViewById(R.id.ym_service_detail_tab);
+        assertEquals("1", ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.item_tab_tv_count)).getText().toString());
     }
 }

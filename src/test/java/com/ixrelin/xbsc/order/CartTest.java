@@ -1,5 +1,6 @@
 package com.ixrelin.xbsc.order;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -15,6 +16,8 @@ import org.junit.Test;
 
 import static com.ixrelin.xbsc.mine.UiSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The cart tab (ShoppingCartFragment): Integral.GetCartList, Other.PostCartAddAndSub, Integral.ConfirmCartInfo. */
 public class CartTest extends AppTestBase {
@@ -72,5 +75,20 @@ public class CartTest extends AppTestBase {
         assertEquals("当前商品不能为0", latestToast());
         click(main, R.id.ll_submit);
         assertEquals("请选择要提交的商品！", latestToast());
+    }
+
+    @Test
+    public void editModeDeletesTheSelectedGoodsAfterConfirming() throws Exception {
+        MainActivity main = openCart();
+        click(main, R.id.sc_tv_right);
+        assertEquals("完成", text(main, R.id.sc_tv_right));
+        click(main, R.id.iv_all_select_delete);
+        click(main, R.id.tv_detele);
+        Dialog confirm = latestDialog();
+        assertTrue(dialogTexts(confirm).contains("确认要删除这3种商品吗?"));
+        tap(confirm.findViewById(R.id.tv_sure));
+        settle(1000);
+        assertEquals("删除成功！", latestToast());
+        assertFalse(confirm.isShowing());
     }
 }

@@ -11,6 +11,7 @@ import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.order.AffirmOrderActivity;
 import com.ixrelin.xbsc.activity.order.OrderPayActivity;
 import com.ixrelin.xbsc.bean.ConfirmCartInfoData;
+import com.ixrelin.xbsc.bean.PostBuyNow;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -27,13 +28,17 @@ import static org.junit.Assert.assertTrue;
 /** Checkout from the cart: Integral.GetUserDefaultAddress, peach discount, Integral.PostCreateOrder. */
 public class CheckoutTest extends AppTestBase {
 
+    /** The info of a stand-in answer, as the screen that opens checkout parses it. */
+    private static <T> T info(String service, Class<T> cls) throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/" + service + ".json")), StandardCharsets.UTF_8);
+        return new Gson().fromJson(new JsonParser().parse(json).getAsJsonObject().get("info"), cls);
+    }
+
     /** Opens the screen as the cart does, with the cart's Integral.ConfirmCartInfo answer. */
     private AffirmOrderActivity openFromCart() throws Exception {
         login();
         new SharedPreferencesUtil(RuntimeEnvironment.getApplication()).put("if_seen_peach", "1");
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/Integral.ConfirmCartInfo.json")), StandardCharsets.UTF_8);
-        ConfirmCartInfoData.InfoBean info = new Gson().fromJson(
-                new JsonParser().parse(json).getAsJsonObject().get("info"), ConfirmCartInfoData.InfoBean.class);
+        ConfirmCartInfoData.InfoBean info = info("Integral.ConfirmCartInfo", ConfirmCartInfoData.InfoBean.class);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
                 .putExtra("tag", "cart").putExtra("cart_id", "501,502,503").putExtra("goods_num", "1,2,1")
                 .putExtra("ConfirmCart", info);
@@ -82,5 +87,24 @@ public class CheckoutTest extends AppTestBase {
                 .putExtra("Isdefault", "0").putExtra("id", "302"));
         assertEquals("李四", text(a, R.id.tv_consigner));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_is_default).getVisibility());
+    }
+
+    @Test
+    public void buyNowPlacesOneOrderAndOpensItsPayment() throws Exception {
+        login();
+        // as the goods detail's spec sheet opens it, with its Integral.PostBuyNow answer
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AffirmOrderActivity.class)
+                .putExtra("tag", "YmServiceDetail").putExtra("PostBuyNow", info("Integral.PostBuyNow", PostBuyNow.InfoBean.class));
+        AffirmOrderActivity a = start(AffirmOrderActivity.class, in);
+        settle(1000);
+        clearStarted();
+        assertEquals("¥69.90", text(a, R.id.tv_totalmoney));
+        click(a, R.id.tv_submit_order);
+        settle(1000);
+        Intent i = nextStarted();
+        assertEquals(OrderPayActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("9005", i.getStringExtra("order_id"));
+        assertEquals(1, i.getIntExtra("tag", -1));
+        assertTrue(a.isFinishing());
     }
 }
