@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Group buy: list, detail (single buy, start or join a group), all open groups, group members. */
+/** Group buy: list, detail (single buy, start or join a group and place its order, reviews), all open groups, group members. */
 public class CollageTest extends AppTestBase {
 
     private static String text(Activity a, int id) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The cart tab (ShoppingCartFragment): Integral.GetCartList, Other.PostCartAddAndSub, Integral.ConfirmCartInfo. */
+/** The cart tab (ShoppingCartFragment): Integral.GetCartList, Other.PostCartAddAndSub, Integral.ConfirmCartInfo, Integral.DelCart. */
 public class CartTest extends AppTestBase {
 
     private MainActivity openCart() throws Exception {

@@ -25,7 +25,7 @@ import static com.ixrelin.xbsc.mine.UiSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Checkout from the cart: Integral.GetUserDefaultAddress, peach discount, Integral.PostCreateOrder. */
+/** Checkout from the cart and buy-now: Integral.GetUserDefaultAddress, peach discount, Integral.PostCreateOrder, Integral.PostCreateOrderByNow. */
 public class CheckoutTest extends AppTestBase {
 
     /** The info of a stand-in answer, as the screen that opens checkout parses it. */

@@ -75,6 +75,7 @@ public class CollageOrderDetailTest extends AppTestBase {
         assertEquals(1, app.getNeedRefreshOrderList());
     }
 
+    /** The button shows for an unpaid order (data/states/Beauty.CollageOrderInfo.unpaid.json); the paid one hides it. */
     @Test
     public void cancellingRaisesTheRefreshFlags() throws Exception {
         CollageOrderDetailActivity a = open();
