@@ -1,7 +1,6 @@
 package com.ixrelin.xbsc;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -9,16 +8,30 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.youth.banner.Banner;
 import com.ixrelin.xbsc.server.StandInServer;
 
 import org.junit.After;
@@ -33,18 +46,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +83,9 @@ public class AppRunner {
     private final List<Integer> codes = new ArrayList<>();
     private StandInServer server;
     private int toasts;
+    /** The latest request the app made to the system (a picture picker, the camera), and the activity that made it. */
+    private ShadowActivity.IntentForResult asked;
+    private Activity askedBy;
 
     @Before
     public void startServer() throws Exception {
@@ -133,46 +153,113 @@ public class AppRunner {
                 break;
             }
             case "click":
-                view(a[1]).performClick();
+                view(a[1], a.length > 2 ? Integer.parseInt(a[2]) : 0).performClick();
                 break;
-            case "type": {
-                StringBuilder text = new StringBuilder();
-                for (int i = 2; i < a.length; i++) text.append(i > 2 ? " " : "").append(a[i]);
-                ((EditText) view(a[1])).setText(text.toString());
+            case "click-text": {
+                // the view showing the text, or its nearest clickable parent; a list row takes an item click
+                View v = withText(join(a, 1));
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    itemClick(list, list.getPositionForView(v));
+                } else {
+                    v.performClick();
+                }
+                break;
+            }
+            case "type":
+                ((EditText) view(a[1], 0)).setText(join(a, 2));
+                break;
+            case "ime": {
+                TextView t = (TextView) view(a[1], 0);
+                int action = t.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                t.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
                 break;
             }
             case "item": {
-                View v = view(a[1]);
-                if (v instanceof PullToRefreshBase) v = ((PullToRefreshBase<?>) v).getRefreshableView();
+                View v = inner(view(a[1], 0));
                 int pos = Integer.parseInt(a[2]);
-                if (v instanceof RecyclerView) {
+                if (v instanceof Banner) {
+                    // the banner's pager holds a wrap page before the first image when it has several
+                    ViewPager pager = (ViewPager) ((Banner) v).getChildAt(0);
+                    pager.setCurrentItem(pos + (pager.getAdapter().getCount() > 1 ? 1 : 0), false);
+                    settle(300);
+                    for (int i = 0; i < pager.getChildCount(); i++) {
+                        if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+                    }
+                } else if (v instanceof RecyclerView) {
+                    ((RecyclerView) v).scrollToPosition(pos);
+                    settle(300);
                     ((RecyclerView) v).findViewHolderForAdapterPosition(pos).itemView.performClick();
                 } else {
-                    AdapterView<?> list = (AdapterView<?>) v;
-                    list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+                    itemClick((AdapterView<?>) v, pos);
                 }
                 break;
             }
             case "check": {
-                CompoundButton b = (CompoundButton) view(a[1]);
+                CompoundButton b = (CompoundButton) view(a[1], 0);
                 if (!b.isChecked()) b.performClick();
                 break;
             }
+            case "scroll": {
+                View v = inner(view(a[1], 0));
+                if (v instanceof AbsListView) ((AbsListView) v).setSelection(((AbsListView) v).getCount() - 1);
+                else if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+                else v.scrollTo(0, Integer.MAX_VALUE); // a ScrollView keeps its scroll within its content
+                break;
+            }
+            case "pull": {
+                PullToRefreshBase<?> p = (PullToRefreshBase<?>) view(a[1], 0);
+                if (a[2].equals("down")) p.pullDownToRefresh();
+                else p.pullUpToRefresh();
+                break;
+            }
+            case "tap": {
+                View v = view(a[1], 0);
+                touch(v, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f);
+                touch(v, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f);
+                break;
+            }
+            case "swipe": {
+                // drags the row from right to left, then clicks the first button of the menu it uncovered
+                ListView list = (ListView) inner(view(a[1], 0));
+                ViewGroup row = (ViewGroup) list.getChildAt(Integer.parseInt(a[2]) - list.getFirstVisiblePosition());
+                float y = row.getTop() + row.getHeight() / 2f;
+                touch(list, MotionEvent.ACTION_DOWN, list.getWidth() * 0.9f, y);
+                touch(list, MotionEvent.ACTION_MOVE, list.getWidth() * 0.5f, y);
+                touch(list, MotionEvent.ACTION_MOVE, list.getWidth() * 0.1f, y);
+                touch(list, MotionEvent.ACTION_UP, list.getWidth() * 0.1f, y);
+                settle(300);
+                ((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+                break;
+            }
+            case "pick": {
+                // a picker answers with the file's URI; the camera writes the picture where it was asked to
+                File picture = new File(a[1]).getAbsoluteFile();
+                Uri output = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    try (OutputStream out = askedBy.getContentResolver().openOutputStream(output)) {
+                        Files.copy(picture.toPath(), out);
+                    }
+                }
+                result(askedBy, asked.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+                asked = null;
+                break;
+            }
+            case "answer":
+                server.answer(a[1], new File(a[2]));
+                break;
             case "back":
                 top().onBackPressed();
                 break;
             case "wait":
                 settle(a.length > 1 ? Integer.parseInt(a[1]) : 2000);
                 break;
-            case "dialog": {
-                int which = a[1].equals("positive") ? -1 : a[1].equals("negative") ? -2 : -3;
-                Dialog d = dialog();
-                Method m = d.getClass().getMethod("getButton", int.class);
-                ((View) m.invoke(d, which)).performClick();
+            case "dialog":
+                view("android:button" + (a[1].equals("positive") ? 1 : a[1].equals("negative") ? 2 : 3), 0).performClick();
                 break;
-            }
             case "dialog-click":
-                dialog().findViewById(id(a[1])).performClick();
+                view(a[1], 0).performClick();
                 break;
             case "screen":
                 screen(new File(a[1]));
@@ -235,6 +322,8 @@ public class AppRunner {
                     launch(next.intent, next.requestCode);
                 } else {
                     System.out.println("asked the system for " + next.intent);
+                    asked = next;
+                    askedBy = top();
                 }
                 changed = true;
                 continue;
@@ -251,17 +340,20 @@ public class AppRunner {
                 System.out.println("finished " + a.getClass().getName());
                 if (wasTop && !stack.isEmpty()) {
                     ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-                    if (code != -1) {
-                        Method m = findMethod(below.get().getClass(), "onActivityResult");
-                        m.setAccessible(true);
-                        m.invoke(below.get(), code, sa.getResultCode(), sa.getResultIntent());
-                    }
+                    if (code != -1) result(below.get(), code, sa.getResultCode(), sa.getResultIntent());
                     below.restart().start().resume();
                 }
                 changed = true;
             }
         }
         if (stack.isEmpty()) System.out.println("the app has no activity left");
+    }
+
+    /** Returns a result to the activity that asked for it, as onActivityResult. */
+    private static void result(Activity a, int code, int resultCode, Intent data) throws Exception {
+        Method m = findMethod(a.getClass(), "onActivityResult");
+        m.setAccessible(true);
+        m.invoke(a, code, resultCode, data);
     }
 
     private static Method findMethod(Class<?> c, String name) throws NoSuchMethodException {
@@ -281,38 +373,111 @@ public class AppRunner {
         }
     }
 
-    private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /**
+     * The windows on screen, top first: the top activity's dialogs and pop-up windows (and theirs), newest first,
+     * then the activity's own.
+     */
+    private List<View> windows() {
+        View decor = top().getWindow().getDecorView();
+        List<View> shown = new ArrayList<>();
+        Set<IBinder> owners = new HashSet<>();
+        owners.add(params(decor).token);
+        owners.add(decor.getWindowToken());
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w != decor && owners.contains(params(w).token) && w.isShown()) {
+                shown.add(0, w);
+                owners.add(w.getWindowToken());
+            }
+        }
+        shown.add(decor);
+        return shown;
     }
 
+    private static WindowManager.LayoutParams params(View window) {
+        return (WindowManager.LayoutParams) window.getLayoutParams();
+    }
+
+    private static boolean popup(View window) {
+        int type = params(window).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    /** An id by its name in the app, "android:name" in the system, or its number (for ids set in code). */
     private int id(String name) {
-        int id = RuntimeEnvironment.getApplication().getResources()
-                .getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (name.matches("\\d+")) return Integer.parseInt(name);
+        boolean system = name.startsWith("android:");
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(system ? name.substring(8) : name, "id",
+                system ? "android" : RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
         return id;
     }
 
-    private View view(String name) {
+    /**
+     * The n-th view (from 0) with that id in the windows on screen: the top window's first, each window's in screen
+     * order, shown views before hidden ones.
+     */
+    private View view(String name, int n) {
         int id = id(name);
-        Dialog d = dialog();
-        View v = d == null ? null : d.findViewById(id);
-        if (v == null) v = top().getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + name + " on screen");
-        return v;
+        List<View> found = new ArrayList<>();
+        for (View w : windows()) collect(w, v -> v.getId() == id, found);
+        found.sort(Comparator.comparing(v -> !v.isShown()));
+        if (n >= found.size()) throw new IllegalArgumentException("no view " + name + (n > 0 ? " " + n : "") + " on screen");
+        return found.get(n);
+    }
+
+    /** The shown view that shows the text (else the first whose text contains it), top window first. */
+    private View withText(String text) {
+        List<View> found = new ArrayList<>();
+        for (View w : windows()) collect(w, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text), found);
+        for (View v : found) {
+            if (((TextView) v).getText().toString().trim().equals(text)) return v;
+        }
+        if (found.isEmpty()) throw new IllegalArgumentException("no view shows " + text);
+        return found.get(0);
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> found) {
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
+        }
+    }
+
+    /** The list or scrolling view inside a pull-to-refresh view. */
+    private static View inner(View v) {
+        return v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v;
+    }
+
+    private static void itemClick(AdapterView<?> list, int pos) {
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, list.getItemIdAtPosition(pos));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static String join(String[] a, int from) {
+        StringBuilder text = new StringBuilder();
+        for (int i = from; i < a.length; i++) text.append(i > from ? " " : "").append(a[i]);
+        return text.toString();
     }
 
     private void screen(File file) throws Exception {
-        View decor = top().getWindow().getDecorView();
+        List<View> windows = windows();
+        View decor = windows.get(windows.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        decor.draw(canvas);
-        Dialog d = dialog();
-        if (d != null) {
-            View dv = d.getWindow().getDecorView();
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at = new Rect();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            // placed as the window manager places it: by its gravity and offsets
+            Gravity.apply(params(w).gravity, w.getWidth(), w.getHeight(), screen, params(w).x, params(w).y, at);
             canvas.save();
-            canvas.translate((bitmap.getWidth() - dv.getWidth()) / 2f, (bitmap.getHeight() - dv.getHeight()) / 2f);
-            dv.draw(canvas);
+            canvas.translate(at.left, at.top);
+            w.draw(canvas);
             canvas.restore();
         }
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
@@ -324,11 +489,11 @@ public class AppRunner {
 
     private void dump() {
         System.out.println("screen: " + top().getClass().getName());
-        dumpTexts(top().getWindow().getDecorView());
-        Dialog d = dialog();
-        if (d != null) {
-            System.out.println("dialog:");
-            dumpTexts(d.getWindow().getDecorView());
+        List<View> windows = windows();
+        dumpTexts(windows.get(windows.size() - 1));
+        for (View w : windows.subList(0, windows.size() - 1)) {
+            System.out.println(popup(w) ? "pop-up:" : "dialog:");
+            dumpTexts(w);
         }
     }
 

@@ -17,6 +17,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -27,13 +29,16 @@ import javax.net.ssl.SSLContext;
  * Plain stand-in for the app's backend servers (the shop API behind "...?service=Name" and the orchard API),
  * which are not rebuilt here. It answers each request from a JSON file in stubs/server/data/:
  * the shop's from data/&lt;service name&gt;.json, the orchard's from data/&lt;URL path&gt;.json; a request for an
- * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. It listens on 127.0.0.1 (or the address that the system property
+ * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. answer(call, file) makes it answer one call (a
+ * service name, or an orchard path such as api/User/GetUser) from another file from then on. It listens on 127.0.0.1 (or the address that the system property
  * standin.address gives), HTTPS on 443 (with the
  * certificate that build/certs.sh makes on this machine) and HTTP on 80; stubs/server/hosts points the app's
  * host names here.
  */
 public class StandInServer implements HttpHandler {
     private final File data;
+    /** Files that answer calls in place of their data files, by call (service name or orchard path). */
+    private final Map<String, File> answers = new ConcurrentHashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
@@ -65,14 +70,17 @@ public class StandInServer implements HttpHandler {
         if (https != null) https.stop(0);
     }
 
+    /** From now on, answers the call (a shop service name or an orchard path) from that file. */
+    public void answer(String call, File file) {
+        answers.put(call, file);
+    }
+
     /** The data file that answers a request: the shop's by its service name, the orchard's by its path. */
     File fileFor(String path, String query) {
         String service = param(query, "service");
-        if (service != null) {
-            return new File(data, service + ".json");
-        }
-        String p = path.replaceAll("/+$", "");
-        return new File(data, p.substring(1) + ".json");
+        String call = service != null ? service : path.replaceAll("/+$", "").substring(1);
+        File answer = answers.get(call);
+        return answer != null ? answer : new File(data, call + ".json");
     }
 
     static String param(String query, String name) {
@@ -101,7 +109,7 @@ public class StandInServer implements HttpHandler {
                 return;
             }
             File f = fileFor(path, ex.getRequestURI().getRawQuery());
-            if (!f.getCanonicalPath().startsWith(data.getCanonicalPath()) || !f.isFile()) {
+            if (!answers.containsValue(f) && !f.getCanonicalPath().startsWith(data.getCanonicalPath()) || !f.isFile()) {
                 send(ex, 404, "text/plain", ("no stand-in data: " + f.getName()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
