@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -205,7 +206,10 @@ public class AppRunner {
                 View v = inner(view(a[1], 0));
                 if (v instanceof AbsListView) ((AbsListView) v).setSelection(((AbsListView) v).getCount() - 1);
                 else if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
-                else v.scrollTo(0, Integer.MAX_VALUE); // a ScrollView keeps its scroll within its content
+                else v.scrollTo(0, Integer.MAX_VALUE / 2); // a ScrollView keeps its scroll within its content
+                settle(100);
+                // as the next frame on a screen does: here no frame is drawn
+                ReflectionHelpers.callInstanceMethod(v.getViewTreeObserver(), "dispatchOnScrollChanged");
                 break;
             }
             case "pull": {
