@@ -31,8 +31,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.youth.banner.Banner;
 import com.ixrelin.xbsc.server.StandInServer;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Before;
