@@ -30,7 +30,8 @@ import javax.net.ssl.SSLContext;
  * which are not rebuilt here. It answers each request from a JSON file in stubs/server/data/:
  * the shop's from data/&lt;service name&gt;.json, the orchard's from data/&lt;URL path&gt;.json; a request for an
  * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. answer(call, file) makes it answer one call (a
- * service name, or an orchard path such as api/User/GetUser) from another file from then on. It listens on 127.0.0.1 (or the address that the system property
+ * service name, or an orchard path such as api/User/GetUser) from another file from then on.
+ * It listens on 127.0.0.1 (or the address that the system property
  * standin.address gives), HTTPS on 443 (with the
  * certificate that build/certs.sh makes on this machine) and HTTP on 80; stubs/server/hosts points the app's
  * host names here.
@@ -75,7 +76,10 @@ public class StandInServer implements HttpHandler {
         answers.put(call, file);
     }
 
-    /** The data file that answers a request: the shop's by its service name, the orchard's by its path. */
+    /**
+     * The data file that answers a request: the shop's by its service name, the orchard's by its path, unless
+     * answer() set another file for that call.
+     */
     File fileFor(String path, String query) {
         String service = param(query, "service");
         String call = service != null ? service : path.replaceAll("/+$", "").substring(1);
