@@ -58,6 +58,12 @@ public abstract class AppTestBase {
     @After
     public void finishPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
+        server.answerFromData();
+    }
+
+    /** Until the test ends, the stand-in server answers the call from a file of stubs/server/data/states/. */
+    protected static void answer(String call, String stateFile) {
+        server.answer(call, new File("stubs/server/data/states", stateFile));
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

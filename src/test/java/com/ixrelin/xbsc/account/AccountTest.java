@@ -52,6 +52,17 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void aNewUsersLoginKeepsTheLotteryPromptForHome() throws Exception {
+        answer("Member.MemberLogin", "Member.MemberLogin.prize.json");
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.login_et_user_name, "13800000000");
+        type(login, R.id.login_et_pwd, "123456");
+        click(login, R.id.login_tv_login);
+        settle(1000);
+        assertEquals(1, new SharedPreferencesUtil(login).getInt("is_prize", 0));
+    }
+
+    @Test
     public void loginAsksForNameThenPassword() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.login_tv_login);

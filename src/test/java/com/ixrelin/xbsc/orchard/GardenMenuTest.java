@@ -13,10 +13,33 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The right menu: records, trade centre, personal centre, logging out. */
+/** The right menu: records, trade centre, personal centre, logging out; and what an expired login does. */
 public class GardenMenuTest extends OrchardTestBase {
+
+    @Test
+    public void anExpiredLoginIsClearedAndSentToTheOrchardLogin() throws Exception {
+        answer("api/Record/ManagerCommissionRecord", "orchard-login-expired.json");
+        Main2Activity garden = openGarden();
+        records(garden, 5);
+        settle(1200);
+        assertEquals("登录过期，请重新登录。", latestToast());
+        assertEquals("111", token());
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedRequestAsksToRetryAndKeepsTheLogin() throws Exception {
+        answer("api/Record/EquipmentRewardRecord", "no-such-answer.json"); // the server answers 404
+        Main2Activity garden = openGarden();
+        records(garden, 7);
+        settle(1200);
+        assertEquals("网络请求超时，请重试！", latestToast());
+        assertEquals(TOKEN, token());
+        assertNull(nextStarted());
+    }
 
     @Test
     public void pickRecordsAreListed() throws Exception {

@@ -75,10 +75,11 @@ public class CollageOrderDetailTest extends AppTestBase {
         assertEquals(1, app.getNeedRefreshOrderList());
     }
 
-    /** The button shows for an unpaid order (data/states/Beauty.CollageOrderInfo.unpaid.json); the paid one hides it. */
     @Test
-    public void cancellingRaisesTheRefreshFlags() throws Exception {
+    public void cancellingAnUnpaidOrderRaisesTheRefreshFlags() throws Exception {
+        answer("Beauty.CollageOrderInfo", "Beauty.CollageOrderInfo.unpaid.json");
         CollageOrderDetailActivity a = open();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_cancel_order).getVisibility());
         MyApplication app = (MyApplication) a.getApplication();
         app.setNeedRefreshMine(0);
         app.setNeedRefreshOrderList(0);

@@ -17,8 +17,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -30,7 +28,8 @@ import javax.net.ssl.SSLContext;
  * which are not rebuilt here. It answers each request from a JSON file in stubs/server/data/:
  * the shop's from data/&lt;service name&gt;.json, the orchard's from data/&lt;URL path&gt;.json; a request for an
  * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. answer(call, file) makes it answer one call (a
- * service name, or an orchard path such as api/User/GetUser) from another file from then on.
+ * service name, or an orchard path such as api/User/GetUser) from another file from then on; the choice is kept in
+ * system properties, so that it reaches the one server that runs, whichever test sandbox started it.
  * It listens on 127.0.0.1 (or the address that the system property
  * standin.address gives), HTTPS on 443 (with the
  * certificate that build/certs.sh makes on this machine) and HTTP on 80; stubs/server/hosts points the app's
@@ -38,8 +37,8 @@ import javax.net.ssl.SSLContext;
  */
 public class StandInServer implements HttpHandler {
     private final File data;
-    /** Files that answer calls in place of their data files, by call (service name or orchard path). */
-    private final Map<String, File> answers = new ConcurrentHashMap<>();
+    /** Prefix of the system properties that name the files answering calls in place of their data files. */
+    private static final String ANSWER = "standin.answer.";
     private HttpServer http;
     private HttpsServer https;
 
@@ -73,18 +72,29 @@ public class StandInServer implements HttpHandler {
 
     /** From now on, answers the call (a shop service name or an orchard path) from that file. */
     public void answer(String call, File file) {
-        answers.put(call, file);
+        System.setProperty(ANSWER + call, file.getPath());
+    }
+
+    /** Answers every call from its data file again. */
+    public void answerFromData() {
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(ANSWER)) System.clearProperty(name);
+        }
     }
 
     /**
      * The data file that answers a request: the shop's by its service name, the orchard's by its path, unless
      * answer() set another file for that call.
      */
-    File fileFor(String path, String query) {
+    File fileFor(String call) {
+        String answer = System.getProperty(ANSWER + call);
+        return answer != null ? new File(answer) : new File(data, call + ".json");
+    }
+
+    /** The call a request makes: the shop's service name, or the orchard's path. */
+    static String call(String path, String query) {
         String service = param(query, "service");
-        String call = service != null ? service : path.replaceAll("/+$", "").substring(1);
-        File answer = answers.get(call);
-        return answer != null ? answer : new File(data, call + ".json");
+        return service != null ? service : path.replaceAll("/+$", "").substring(1);
     }
 
     static String param(String query, String name) {
@@ -112,8 +122,9 @@ public class StandInServer implements HttpHandler {
                 send(ex, 200, "image/png", png(path));
                 return;
             }
-            File f = fileFor(path, ex.getRequestURI().getRawQuery());
-            if (!answers.containsValue(f) && !f.getCanonicalPath().startsWith(data.getCanonicalPath()) || !f.isFile()) {
+            String call = call(path, ex.getRequestURI().getRawQuery());
+            File f = fileFor(call);
+            if (System.getProperty(ANSWER + call) == null && !f.getCanonicalPath().startsWith(data.getCanonicalPath()) || !f.isFile()) {
                 send(ex, 404, "text/plain", ("no stand-in data: " + f.getName()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
