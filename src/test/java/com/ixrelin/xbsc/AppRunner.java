@@ -94,8 +94,8 @@ public class AppRunner {
         server.start(80, 443, new File("target/standin/server.p12"));
         PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
-        // sounds "play" for a second, silently
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // sounds "play" silently for an hour: a looping sound that ends in a run (the orchard's music) spins the looper
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
