@@ -168,9 +168,13 @@ public class AppRunner {
                 }
                 break;
             }
-            case "type":
-                ((EditText) view(a[1], 0)).setText(join(a, 2));
+            case "type": {
+                // a phone focuses the field one types in
+                EditText e = (EditText) view(a[1], 0);
+                e.requestFocus();
+                e.setText(join(a, 2));
                 break;
+            }
             case "ime": {
                 TextView t = (TextView) view(a[1], 0);
                 int action = t.getImeOptions() & EditorInfo.IME_MASK_ACTION;
@@ -298,7 +302,19 @@ public class AppRunner {
         stack.add(c);
         codes.add(requestCode);
         c.setup();
+        focusFirst(c.get());
         if (below != null) below.stop();
+    }
+
+    /**
+     * As a phone's window does when it first shows: its first focusable view takes the focus if none has it. Here
+     * getCurrentFocus() reports only what the activity's shadow is told, so it is told of each change of focus.
+     */
+    private static void focusFirst(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((was, now) -> shadowOf(a).setCurrentFocus(now));
+        if (decor.findFocus() == null) decor.requestFocus(View.FOCUS_FORWARD);
+        shadowOf(a).setCurrentFocus(decor.findFocus());
     }
 
     private Activity top() {
