@@ -59,7 +59,7 @@ public class SettingsTest extends AppTestBase {
         CommonQuestionActivity a = start(CommonQuestionActivity.class);
         settle(1000);
         AdapterView<?> list = list(a, R.id.lv_question);
-        assertEquals(1, dataRows(list));
+        assertEquals(2, dataRows(list));
         clearStarted();
         clickRow(list, 1);
         Intent i = nextStarted();
