@@ -15,6 +15,7 @@ import com.ixrelin.xbsc.activity.advertisement.AdvertisementRecordsActivity;
 import com.ixrelin.xbsc.activity.home.MainActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.goods.Until;
+import com.ixrelin.xbsc.mine.UiSteps;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -112,9 +113,7 @@ public class AdsTest extends AppTestBase {
         AdvertisementDetailActivity a = openAd();
         click(a, R.id.iv_fx);
         Dialog board = latestDialog();
-        for (View v : board.getWindow().getDecorView().getTouchables()) {
-            if (((TextView) v).getText().toString().equals("WEIXIN")) v.performClick();
-        }
+        UiSteps.tapText(board, "WEIXIN");
         assertFalse(board.isShowing());
         settle(1000);
         assertNull(latestToast());

@@ -14,6 +14,7 @@ import com.ixrelin.xbsc.activity.mine.ContactUsActivity;
 import com.ixrelin.xbsc.activity.order.AffirmOrderActivity;
 import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.bean.PostBuyNow;
+import com.ixrelin.xbsc.mine.UiSteps;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -77,9 +78,7 @@ public class GoodsDetailTest extends AppTestBase {
         GoodsDetailActivity a = open();
         click(a, R.id.iv_fx);
         Dialog board = latestDialog();
-        for (View v : touchables(board)) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().equals("分享图片")) v.performClick();
-        }
+        UiSteps.tapText(board, "分享图片");
         assertFalse(board.isShowing());
         Until.until(() -> latestDialog() != board && latestDialog().findViewById(R.id.ll_wx) != null);
         assertTrue(latestDialog().isShowing());
@@ -95,10 +94,6 @@ public class GoodsDetailTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.toolbar_iv_left).getVisibility());
         click(a, R.id.toolbar_iv_left);
         assertTrue(a.isFinishing());
-    }
-
-    private static java.util.List<View> touchables(Dialog d) {
-        return d.getWindow().getDecorView().getTouchables();
     }
 
     @Test

@@ -100,6 +100,13 @@ public final class UiSteps {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Clicks the dialog's clickable view that shows exactly that text (an entry of a share board). */
+    public static void tapText(Dialog d, String text) {
+        for (View v : d.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) v.performClick();
+        }
+    }
+
     /** The texts of the latest dialog's views. */
     public static List<String> dialogTexts(Dialog d) {
         return texts(d.getWindow().getDecorView());
