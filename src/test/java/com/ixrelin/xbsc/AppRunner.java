@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -58,7 +60,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -96,6 +97,8 @@ public class AppRunner {
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
         // sounds "play" silently for an hour: a looping sound that ends in a run (the orchard's music) spins the looper
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        // as on a phone, the public folders (Downloads) lie in the external storage that FileProvider's external-path shares
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         if (info.requestedPermissions != null) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
         }
@@ -187,10 +190,15 @@ public class AppRunner {
                 if (v instanceof Banner) {
                     // the banner's pager holds a wrap page before the first image when it has several
                     ViewPager pager = (ViewPager) ((Banner) v).getChildAt(0);
-                    pager.setCurrentItem(pos + (pager.getAdapter().getCount() > 1 ? 1 : 0), false);
+                    int page = pos + (pager.getAdapter().getCount() > 1 ? 1 : 0);
+                    pager.setCurrentItem(page, false);
                     settle(300);
+                    // autoplay's smooth scroll runs only in drawn frames, so the pager may still stand on another
+                    // page: the page asked for is the one laid out at its place
                     for (int i = 0; i < pager.getChildCount(); i++) {
-                        if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+                        if (pager.getChildAt(i).getLeft() == page * (pager.getWidth() + pager.getPageMargin())) {
+                            pager.getChildAt(i).performClick();
+                        }
                     }
                 } else if (v instanceof RecyclerView) {
                     ((RecyclerView) v).scrollToPosition(pos);
@@ -341,7 +349,7 @@ public class AppRunner {
                 if (next.intent.getComponent() != null) {
                     launch(next.intent, next.requestCode);
                 } else {
-                    System.out.println("asked the system for " + next.intent);
+                    System.out.println("asked the system for " + next.intent + (next.intent.getData() != null ? " " + next.intent.getData() : ""));
                     asked = next;
                     askedBy = top();
                 }
@@ -433,14 +441,13 @@ public class AppRunner {
     }
 
     /**
-     * The n-th view (from 0) with that id in the windows on screen: the top window's first, each window's in screen
-     * order, shown views before hidden ones.
+     * The n-th shown view (from 0) with that id in the windows on screen: the top window's first, each window's in
+     * screen order. A finger reaches only what is shown.
      */
     private View view(String name, int n) {
         int id = id(name);
         List<View> found = new ArrayList<>();
-        for (View w : windows()) collect(w, v -> v.getId() == id, found);
-        found.sort(Comparator.comparing(v -> !v.isShown()));
+        for (View w : windows()) collect(w, v -> v.getId() == id && v.isShown(), found);
         if (n >= found.size()) throw new IllegalArgumentException("no view " + name + (n > 0 ? " " + n : "") + " on screen");
         return found.get(n);
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
@@ -25,7 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (tab shell, update check) and 3 (new-user lottery prompt). */
+/** Jobs 2 (tab shell, update check and download) and 3 (new-user lottery prompt). */
 public class MainTabsTest extends AppTestBase {
     private SharedPreferencesUtil sp;
 
@@ -90,6 +96,22 @@ public class MainTabsTest extends AppTestBase {
         settle(300);
         assertEquals(View.GONE, main.findViewById(R.id.iv_bg).getVisibility());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void updateDownloadsThePackageAndOpensTheInstaller() throws Exception {
+        answer("Other.GetVersion", "Other.GetVersion.newer.json");
+        // as on a phone, Downloads lies in the external storage that the FileProvider shares
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        start(MainActivity.class);
+        settle(1500);
+        ((android.support.v7.app.AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle(1500);
+        Intent install = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "download/fujiabao.apk");
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/download/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
     }
 
     @Test

@@ -27,7 +27,8 @@ import javax.net.ssl.SSLContext;
  * Plain stand-in for the app's backend servers (the shop API behind "...?service=Name" and the orchard API),
  * which are not rebuilt here. It answers each request from a JSON file in stubs/server/data/:
  * the shop's from data/&lt;service name&gt;.json, the orchard's from data/&lt;URL path&gt;.json; a request for an
- * image (.png, .jpg, .jpeg, .gif) gets a small solid picture. answer(call, file) makes it answer one call (a
+ * image (.png, .jpg, .jpeg, .gif) gets a small solid picture, and a path that names a file under data/ (the update
+ * package, data/download/app.apk, a placeholder that is no Android package) gets that file as it is. answer(call, file) makes it answer one call (a
  * service name, or an orchard path such as api/User/GetUser) from another file from then on; the choice is kept in
  * system properties, so that it reaches the one server that runs, whichever test sandbox started it.
  * It listens on 127.0.0.1 (or the address that the system property
@@ -120,6 +121,11 @@ public class StandInServer implements HttpHandler {
             String lower = path.toLowerCase();
             if (lower.endsWith(".png") || lower.endsWith(".jpg") || lower.endsWith(".jpeg") || lower.endsWith(".gif")) {
                 send(ex, 200, "image/png", png(path));
+                return;
+            }
+            File asIs = new File(data, path);
+            if (asIs.isFile() && asIs.getCanonicalPath().startsWith(data.getCanonicalPath() + File.separator)) {
+                send(ex, 200, "application/octet-stream", Files.readAllBytes(asIs.toPath()));
                 return;
             }
             String call = call(path, ex.getRequestURI().getRawQuery());
