@@ -28,9 +28,10 @@ import javax.net.ssl.SSLContext;
  * which are not rebuilt here. It answers each request from a JSON file in stubs/server/data/:
  * the shop's from data/&lt;service name&gt;.json, the orchard's from data/&lt;URL path&gt;.json; a request for an
  * image (.png, .jpg, .jpeg, .gif) gets a small solid picture, and a path that names a file under data/ (the update
- * package, data/download/app.apk, a placeholder that is no Android package) gets that file as it is. answer(call, file) makes it answer one call (a
- * service name, or an orchard path such as api/User/GetUser) from another file from then on; the choice is kept in
- * system properties, so that it reaches the one server that runs, whichever test sandbox started it.
+ * package, data/download/app.apk, a placeholder that is no Android package) gets that file as it is.
+ * answer(call, file) makes it answer one call (a service name, or an orchard path such as api/User/GetUser) from
+ * another file from then on; the choice is kept in system properties, so that it reaches the one server that runs,
+ * whichever test sandbox started it.
  * It listens on 127.0.0.1 (or the address that the system property
  * standin.address gives), HTTPS on 443 (with the
  * certificate that build/certs.sh makes on this machine) and HTTP on 80; stubs/server/hosts points the app's
@@ -124,13 +125,13 @@ public class StandInServer implements HttpHandler {
                 return;
             }
             File asIs = new File(data, path);
-            if (asIs.isFile() && asIs.getCanonicalPath().startsWith(data.getCanonicalPath() + File.separator)) {
+            if (asIs.isFile() && inData(asIs)) {
                 send(ex, 200, "application/octet-stream", Files.readAllBytes(asIs.toPath()));
                 return;
             }
             String call = call(path, ex.getRequestURI().getRawQuery());
             File f = fileFor(call);
-            if (System.getProperty(ANSWER + call) == null && !f.getCanonicalPath().startsWith(data.getCanonicalPath()) || !f.isFile()) {
+            if (System.getProperty(ANSWER + call) == null && !inData(f) || !f.isFile()) {
                 send(ex, 404, "text/plain", ("no stand-in data: " + f.getName()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -138,6 +139,11 @@ public class StandInServer implements HttpHandler {
         } finally {
             ex.close();
         }
+    }
+
+    /** Whether the file lies under data/, so that a request's path can't reach other files. */
+    private boolean inData(File f) throws IOException {
+        return f.getCanonicalPath().startsWith(data.getCanonicalPath() + File.separator);
     }
 
     private static void drain(InputStream in) throws IOException {
