@@ -98,6 +98,7 @@ public class FindPasswordActivity extends BaseActivity {
     private SharedPreferencesUtil sp;
     private int flag;//0修改密码   1更换手机号   2修改支付密码
     private String uid;
+    private MyCount mc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -178,6 +179,14 @@ public class FindPasswordActivity extends BaseActivity {
     public void ToolBarLeftListener() {
         super.ToolBarLeftListener();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -376,7 +385,7 @@ public class FindPasswordActivity extends BaseActivity {
                         if (response.getCode() == 1) {
                             // 120000 ms in 1000 ms steps gives a two-minute wait with one label
                             // update per second.
-                            FindPasswordActivity.MyCount mc = new FindPasswordActivity.MyCount(120000, 1000);
+                            mc = new FindPasswordActivity.MyCount(120000, 1000);
                             mc.start();
                         }
                         dialog.dismiss();
@@ -400,7 +409,7 @@ public class FindPasswordActivity extends BaseActivity {
                 public void onResponse(Data response) {
                     showTips(response.getMsg());
                     if (response.getCode() == 1) {
-                        FindPasswordActivity.MyCount mc = new FindPasswordActivity.MyCount(120000, 1000);
+                        mc = new FindPasswordActivity.MyCount(120000, 1000);
                         mc.start();
                     }
                     dialog.dismiss();
