@@ -1089,9 +1089,8 @@ public class AdvertisementDetailActivity extends BaseActivity implements View.On
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File file = new File(appDir, fileName);
 
-                    try {
-                        InputStream is = response.body().byteStream();
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buf = new byte[8192];
                         int len;
                         while ((len = is.read(buf)) != -1) {
