@@ -512,7 +512,9 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
     private void configForCollageList(List<CollageListDetailBean.InfoBean.CollageBean> collage) {
         collageDetailWaitAdapter = new CollageDetailWaitAdapter(activity, collage);
         lv_collage_wait_list.setAdapter(collageDetailWaitAdapter);
-        // Starts the one-second tick that re-renders every row's countdown.
+        // Starts the one-second tick that re-renders every row's countdown, replacing any chain
+        // already running.
+        handler_timeCurrent.removeCallbacksAndMessages(null);
         handler_timeCurrent.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -529,14 +531,15 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
             ll_rake.setVisibility(View.GONE);
         } else {
             ll_rake.setVisibility(View.VISIBLE);
-            // Splits the two-decimal string at the dot, keeping the dot on the decimal part.
-            // Example: "12.5" formats to "12.50", giving "12" and ".50".
+            // Splits the two-decimal string at the locale's decimal separator, keeping it on the
+            // decimal part. Example: "12.5" formats to "12.50", giving "12" and ".50".
             String format = df.format(Double.parseDouble(goods_info.getParent_rebate()));
+            char sep = df.getDecimalFormatSymbols().getDecimalSeparator();
             KLog.e("格式化以后的佣金"+format);
             //小数前面整数部分
-            String s = format.substring(0, format.indexOf("."));
+            String s = format.substring(0, format.indexOf(sep));
             //小数后面部分
-            String s1 = format.substring(format.indexOf("."));
+            String s1 = format.substring(format.indexOf(sep));
             KLog.e("格式化以后的整数佣金"+s);
             KLog.e("格式化以后的小数佣金"+s1);
             tv_rake_money_int.setText(s);
@@ -1323,17 +1326,16 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
             calendar.set(Calendar.MINUTE, fen);
             calendar.set(Calendar.SECOND, miao);
             long longDate = calendar.getTimeInMillis();
-            if (longDate - nowTime == 0) {
+            if (viewHolder.lastRemain > 0 && longDate - nowTime <= 0) {
                 getCollageDetail();
             }
-            // An expired group shows 00:00:00 and removes every pending tick. Since the tick is
-            // shared by all rows, every countdown in the list stops until onResume or a new detail
-            // load posts the tick again.
+            viewHolder.lastRemain = longDate - nowTime;
+            // An expired group shows 00:00:00. The tick is shared by all rows, so it keeps running
+            // for the other countdowns in the list.
             if (longDate - nowTime <= 0) {
                 viewHolder.tv_hour.setText("00");
                 viewHolder.tv_minute.setText("00");
                 viewHolder.tv_second.setText("00");
-                handler_timeCurrent.removeCallbacksAndMessages(null);
             } else {
                 //秒钟
                 long time_second = ((longDate - nowTime) / 1000) % 60;
@@ -1380,6 +1382,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
             public TextView tv_minute;
             public TextView tv_second;
             public TextView tv_go_collage;
+            public long lastRemain;
 
             public ViewHolder(View rootView) {
                 this.rootView = rootView;
@@ -1553,9 +1556,11 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                     }
                     String fileName = System.currentTimeMillis() + ".jpg";
                     file = new File(appDir, fileName);
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream is = response.body().byteStream();
-                        FileOutputStream fos = new FileOutputStream(file);
+                        is = response.body().byteStream();
+                        fos = new FileOutputStream(file);
                         byte[] buf = new byte[8192];
                         while (true) {
                             int len = is.read(buf);
@@ -1577,6 +1582,15 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        response.body().close();
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -1585,6 +1599,7 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                         }
                     });
                 } else {
+                    response.body().close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
