@@ -124,8 +124,7 @@ public class CollageListActivity extends BaseActivity implements View.OnClickLis
             }
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The page advances before the request. A failed or empty load does not step it
-                // back.
+                // The page advances before the request. A failed or empty load steps it back.
                 page++;
                 //上拉刷新，设置page，填充数据
                 getCollageList(page);
@@ -218,6 +217,9 @@ public class CollageListActivity extends BaseActivity implements View.OnClickLis
             public void onError(Request request, Exception e) {
                 KLog.e(TAG, e.getMessage());
                 dialog.dismiss();
+                if (page > 1) {
+                    CollageListActivity.this.page = page - 1;
+                }
                 // Both the loading dialog and the pull-to-refresh indicator must be released on
                 // failure as well as on success. Otherwise the spinner stays up and further pulls
                 // are blocked.
@@ -246,13 +248,17 @@ public class CollageListActivity extends BaseActivity implements View.OnClickLis
                         initCollageList(collageListBean);
                     } else if (page>1){
                         // An empty later page only shows a tip. The list and adapter stay as they
-                        // were, and the page field keeps the value it was advanced to.
+                        // were, and the page field is stepped back.
                         if (collageListBean.getCollage_goods().size() == 0){
+                            CollageListActivity.this.page = page - 1;
                             showTips("没有更多数据哟");
                         } else {
                             collage_goods.addAll(collageListBean.getCollage_goods());
-                            // Appending needs an adapter that already exists, which means a page-1
-                            // response must have succeeded first through initCollageList.
+                            // The adapter is created here if no page-1 response has built it yet.
+                            if (myCollageAdapter == null) {
+                                myCollageAdapter = new MyCollageListAdapter();
+                                lv_collage.setAdapter(myCollageAdapter);
+                            }
                             myCollageAdapter.notifyDataSetChanged();
                         }
                     }
