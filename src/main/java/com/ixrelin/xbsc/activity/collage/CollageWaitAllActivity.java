@@ -164,6 +164,9 @@ public class CollageWaitAllActivity extends BaseActivity {
                 dialog.dismiss();
                 lv_wait_collage.onRefreshComplete();
                 KLog.e(TAG, "请求失败:" + e.toString());
+                if (page > 1) {
+                    CollageWaitAllActivity.this.page = page - 1;
+                }
                 showTips("网络请求超时，请重试！");
             }
 
@@ -192,10 +195,15 @@ public class CollageWaitAllActivity extends BaseActivity {
                         initWaitCollage();
                     } else {
                         if (infoBean.getCollage().size() == 0) {
+                            CollageWaitAllActivity.this.page = page - 1;
                             showTips("没有更多数据哟");
                         } else {
                             collage.addAll(infoBean.getCollage());
-                            collageWaitListAdapter.notifyDataSetChanged();
+                            if (collageWaitListAdapter == null) {
+                                initWaitCollage();
+                            } else {
+                                collageWaitListAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -206,6 +214,7 @@ public class CollageWaitAllActivity extends BaseActivity {
     private void initWaitCollage() {
         collageWaitListAdapter = new CollageWaitListAdapter();
         lv_wait_collage.setAdapter(collageWaitListAdapter);
+        handler_timeCurrent.removeCallbacksAndMessages(null);
         handler_timeCurrent.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -283,6 +292,7 @@ public class CollageWaitAllActivity extends BaseActivity {
             public TextView  tv_lack_number, tv_second, tv_minute, tv_hour, tv_go_collage, tv_collage_user_name;
             public View      rootView;
             public ImageView iv_collage_user_headimg;
+            public long      lastRemain;
 
             public ViewHolder(View rootView) {
                 this.rootView = rootView;
@@ -326,20 +336,19 @@ public class CollageWaitAllActivity extends BaseActivity {
             calendar.set(Calendar.MINUTE, fen);
             calendar.set(Calendar.SECOND, miao);
             long longDate = calendar.getTimeInMillis();
-        /*判断longDate与nowTime之间的差值，如果等于0则说明该拼单刚好结束，要重新刷新一下所有拼单
+        /*判断longDate与nowTime之间的差值，如果由正数变为不大于0则说明该拼单刚好结束，要重新刷新一下所有拼单
         */
-            if ((longDate - nowTime) == 0) {
+            if (viewHolder.lastRemain > 0 && (longDate - nowTime) <= 0) {
                 //如果其中一个拼单结束了，就刷新一下服务器
                 page = 1;
                 getAllWaitCollage(page);
             }
+            viewHolder.lastRemain = longDate - nowTime;
             if ((longDate - nowTime) <= 0) {  //倒计时结束
                 viewHolder.tv_hour.setText("00");
                 viewHolder.tv_minute.setText("00");
                 viewHolder.tv_second.setText("00");
-                // This clears every pending tick, so the one-second redraw stops for all rows, not
-                // just this one. onResume and the next page-1 load start it again.
-                handler_timeCurrent.removeCallbacksAndMessages(null);//移除掉回调，不让他执行了
+                // The one-second tick keeps running, so the other rows continue counting down.
             } else {  //把毫秒值判断出来，时分秒格式
                 String str_second;
                 // Worked example: 3,725,000 ms left is 3725 s, giving second 5. Then (3725 - 5) /
