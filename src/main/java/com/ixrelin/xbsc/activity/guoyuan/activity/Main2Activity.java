@@ -342,6 +342,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
         super.onDestroy();
         if (mp != null) {
             mp.stop();
+            mp.release();
+            mp = null;
         }
     }
 
@@ -2053,6 +2055,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
 
     private void clearZnxImg() {
+        znxImageBase64.clear();
         isSelectPic = 0;
         isSelectPic1 = 0;
         isSelectPic2 = 0;
@@ -2426,6 +2429,9 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      * 点击我的仓库的dialog
      **/
     private void showWoDeCangKuDialog() {
+        if (storeBean == null) {
+            return;
+        }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_wo_de_cang_ku, null);
         Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.4"), Float.parseFloat("0.8"));
         TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -5266,11 +5272,11 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
 
     /**
-     * x小于leftMove且y小于x时返回前一个位置，否则返回原位置
+     * 非每排第一个地块，x小于leftMove且y小于x时返回同一排的前一个位置，否则返回原位置
      */
     private int imageSelect(int x, int y, int positin) {
         int i = positin;
-        if (x < leftMove) {
+        if (x < leftMove && (positin - 1) % 5 != 0) {
             if (y < x) {
                 i = positin - 1;
             }
