@@ -63,7 +63,8 @@ public class ChuShouJiLuAdapter extends DefaultBaseAdapter<SellPeachRecordBean.R
 
 
         // Chooses the icon per status. Only status 5 makes the status-time row visible and fills
-        // its text; any other value sets nothing here.
+        // its text; any other value leaves the row hidden.
+        holder.llLatestSellerStatusTime.setVisibility(View.GONE);
         switch (dataList.get(position).getTotalStatus()) { // 出售单状态：1：可取消，2：已取消，3：待确认，5：已干单
             case 1: // 1：可取消
                 holder.ivSellerStatus.setImageResource(R.mipmap.ptgyqx);
