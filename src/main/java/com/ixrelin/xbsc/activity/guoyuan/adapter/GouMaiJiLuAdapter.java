@@ -74,6 +74,7 @@ public class GouMaiJiLuAdapter extends DefaultBaseAdapter<BuyPeachRecordBean.Res
 
         // reset state left over from a recycled row
         holder.ivBuyerStatus.setVisibility(View.VISIBLE);
+        holder.ivBuyerStatus.setImageDrawable(null);
         holder.llLatestBuyerStatusTime.setVisibility(View.GONE);
         // Status 1 and 2 set the icon; 3 hides the icon and shows the latest status time; 5 shows
         // the time together with an icon. Any other value keeps the defaults set above.
