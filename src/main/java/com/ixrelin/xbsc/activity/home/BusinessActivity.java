@@ -77,9 +77,8 @@ public class BusinessActivity extends BaseActivity {
         //设置标题栏
         toolbar(toolbar, "商务合作", R.mipmap.left);
 
-        // In this mode the pull gesture is off, and the listener runs only when a refresh is
-        // started from code.
-        sv_business.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+        // Pulling down from the top starts a refresh, and the listener reloads the list.
+        sv_business.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         sv_business.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ScrollView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
