@@ -107,6 +107,7 @@ public class CityListActivity extends BaseActivity {
             KLog.d("value--->" + value);
             latelyCitys.add(cityBean);
         }
+        cursor.close();
         //适配器数据源
         tagAdapter = new TagAdapter<CityBean>(latelyCitys) {
             @Override
@@ -149,6 +150,7 @@ public class CityListActivity extends BaseActivity {
                 //查询数据库判断是否有相同的记录
                 Cursor cursor = database.query("lately_city", new String[]{"cityname"}, "cityname=?", new String[]{value}, null, null, null);
                 int count = cursor.getCount();
+                cursor.close();
                 KLog.d("数据库中count--->" + count);
                 if (count <= 0) {
                     ContentValues contentValues = new ContentValues();
@@ -257,5 +259,6 @@ public class CityListActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         KLog.d("CityListActivity", "onDestroy");
+        latelyCityHelper.close();
     }
 }
