@@ -119,6 +119,10 @@ public class HelpPovertyListActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 KLog.e(TAG, e.getMessage());
+                // A failed later page is requested again by the next pull-up.
+                if (page > 1 && HelpPovertyListActivity.this.page == page) {
+                    HelpPovertyListActivity.this.page--;
+                }
                 // Ends the pull indicator on failure too, otherwise the scroll view stays in its
                 // refreshing state.
                 sv_fp.onRefreshComplete();
@@ -153,10 +157,15 @@ public class HelpPovertyListActivity extends BaseActivity {
                             showTips("没有更多数据喽");
                         } else {
                             // Appends to the very list the adapter holds, so notifyDataSetChanged
-                            // is enough. This assumes a page-1 response already created the
-                            // adapter.
+                            // is enough. If no page-1 response created the adapter, it is created
+                            // here.
                             poor_adv_type_three.addAll(infoBean.getPoor_adv_type_three());
-                            myFpListLvThreeAdapter.notifyDataSetChanged();
+                            if (myFpListLvThreeAdapter == null) {
+                                myFpListLvThreeAdapter = new MyFpListLvThreeAdapter(poor_adv_type_three);
+                                lv_fp_list_three.setAdapter(myFpListLvThreeAdapter);
+                            } else {
+                                myFpListLvThreeAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
