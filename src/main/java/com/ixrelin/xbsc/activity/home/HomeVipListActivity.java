@@ -167,6 +167,9 @@ public class HomeVipListActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onError(Request request, Exception e) {
                         KLog.e(TAG, e.getMessage());
+                        if (page > 1 && HomeVipListActivity.this.page == page) {
+                            HomeVipListActivity.this.page = page - 1;
+                        }
                         dialog.dismiss();
                         sv_vip_list.onRefreshComplete();
                         showTips("网络请求超时，请重试！");
@@ -187,8 +190,8 @@ public class HomeVipListActivity extends BaseActivity implements View.OnClickLis
                             initVipArea(level_list);
                             // The first page replaces the list and builds a new adapter, so items
                             // from another tab or an older load disappear even when the response
-                            // is empty. Later pages append and reuse the existing adapter, so they
-                            // depend on a first-page response having set it.
+                            // is empty. Later pages append and reuse the existing adapter, or build
+                            // it when no first-page response has.
                             if (page == 1) {
                                 goods_list.clear();
                                 if (bean.getGoods_list().size() == 0) {
@@ -203,7 +206,11 @@ public class HomeVipListActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     goods_list.addAll(bean.getGoods_list());
                                 }
-                                adapter.notifyDataSetChanged();
+                                if (adapter == null) {
+                                    initVipGoodsList();
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         } else {
                             showTips(response.getMsg());
