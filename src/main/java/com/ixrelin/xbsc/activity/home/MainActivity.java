@@ -185,7 +185,8 @@ public class MainActivity extends BaseActivity{
 							app.setFirst(false);
 						}
 					}
-				} else if(permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)){
+				}
+				if(permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION)){
 					if(grantResults[0] != PackageManager.PERMISSION_GRANTED){
 						Toast.makeText(this, "未开启定位权限,请手动到设置去开启权限", Toast.LENGTH_LONG).show();
 					}
@@ -298,7 +299,17 @@ public class MainActivity extends BaseActivity{
 			public void onResponse(Call call, Response response) {
 				if (response.code() == 200) {
 					file = saveFile(response);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							downloadDialog.dismiss();
+							if (file == null) {
+								Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+							}
+						}
+					});
 				} else {
+					response.body().close();
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -343,13 +354,14 @@ public class MainActivity extends BaseActivity{
 
 				downloadDialog.setProgress((int)(finalSum/1024/1024));
 			}
-			downloadDialog.dismiss();
 			fos.flush();
 
 		} catch (FileNotFoundException e) {
+			file = null;
 			e.printStackTrace();
 			Log.e("downloadFile7::", e.toString());
 		} catch (IOException e) {
+			file = null;
 			Log.e("downloadFile8::", e.toString());
 			e.printStackTrace();
 		} finally {
