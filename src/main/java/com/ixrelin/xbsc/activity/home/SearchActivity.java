@@ -195,7 +195,7 @@ public class SearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Code 4 is IME_ACTION_SEND. Send, Done, Next and a hardware Enter key all trigger
                 // a search.
-                if (actionId == 4 || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                if (actionId == 4 || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     if (!TextUtils.isEmpty(mHomeEtSearch.getText().toString().trim())) {
                         keyword = mHomeEtSearch.getText().toString().trim();
                         pageno = 1;
@@ -244,6 +244,9 @@ public class SearchActivity extends BaseActivity {
                 searchLv.onRefreshComplete();
                 KLog.e(TAG, "请求失败:" + e.toString());
                 showTips("网络请求超时，请重试！");
+                if (pageno > 1 && SearchActivity.this.pageno == pageno) {
+                    SearchActivity.this.pageno--;
+                }
             }
 
             @Override
@@ -252,6 +255,9 @@ public class SearchActivity extends BaseActivity {
                 mSearchLl.setVisibility(View.VISIBLE);
                 searchLv.onRefreshComplete();
                 dialog.dismiss();
+                if (!keyword.equals(SearchActivity.this.keyword) || !type.equals(SearchActivity.this.type)) {
+                    return;
+                }
                 // Code 1 means success; any other code shows the server's message instead.
                 if (response.getCode() == 1) {
                     infoBeen = GsonUtil.jsonToList(response.getInfoData(), Search.InfoBean.class);
