@@ -117,7 +117,11 @@ public class SplashActivity extends BaseActivity {
             String jsonCache = aCache.getAsString(TAG);
             if (jsonCache != null) {
                 infoBeen = GsonUtil.jsonToList(jsonCache, AppStartImage.InfoBean.class);
-                configForBanner(infoBeen);
+                if (infoBeen.size() == 0) {
+                    start();
+                } else {
+                    configForBanner(infoBeen);
+                }
             } else {
                 showTips("请检查您的网络");
                 start();
@@ -135,9 +139,9 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void onResponse(Data response) {
                     dialog.dismiss();
-                    aCache.put(TAG, response.getInfoData());
                     KLog.e(TAG, "请求成功，-->" + response.toString());
                     if (response.getCode() == 1) {
+                        aCache.put(TAG, response.getInfoData());
                         infoBeen = GsonUtil.jsonToList(response.getInfoData(), AppStartImage.InfoBean.class);
                         if (infoBeen.size() == 0) {
                             //无闪屏图片-----直接跳过
@@ -145,6 +149,8 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             configForBanner(infoBeen);
                         }
+                    } else {
+                        start();
                     }
                 }
             });
