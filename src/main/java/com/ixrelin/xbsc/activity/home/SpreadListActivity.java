@@ -100,8 +100,8 @@ public class SpreadListActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The page is advanced before the request and is not rolled back on error or an
-                // empty page.
+                // The page is advanced before the request. It is rolled back on error or a
+                // non-success code, but not on an empty page.
                 pageno++;
                 getSpreadGoodsList(pageno);
             }
@@ -160,6 +160,9 @@ public class SpreadListActivity extends BaseActivity {
                 KLog.e(TAG, e.getMessage());
                 dialog.dismiss();
                 sv_spread.onRefreshComplete();
+                if (pageno > 1 && SpreadListActivity.this.pageno == pageno) {
+                    SpreadListActivity.this.pageno--;
+                }
                 showTips("网络请求超时，请重试！");
             }
 
@@ -202,12 +205,18 @@ public class SpreadListActivity extends BaseActivity {
                             showTips("我是有底线的");
                         } else {
                             lvlist.addAll(infoBeans);
-                            // This adapter is created only by a page-1 response, and later pages
-                            // reuse it.
-                            myLvSpreadGoodsAdapter.notifyDataSetChanged();
+                            // This adapter is normally created by a page-1 response, and later
+                            // pages reuse it.
+                            if (myLvSpreadGoodsAdapter == null) {
+                                initSpreadGoodsList();
+                            } else {
+                                myLvSpreadGoodsAdapter.notifyDataSetChanged();
+                            }
                         }
 
                     }
+                } else if (pageno > 1 && SpreadListActivity.this.pageno == pageno) {
+                    SpreadListActivity.this.pageno--;
                 }
             }
         });
