@@ -65,7 +65,7 @@ public class CommonQuestionActivity extends BaseActivity {
 		lvQuestion.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				// Incremented before the request and not reverted after an error or an empty page.
+				// Incremented before the request; reverted after an error but not after an empty page.
 				pageNo++;
 				getArticleCate(pageNo);
 			}
@@ -102,6 +102,9 @@ public class CommonQuestionActivity extends BaseActivity {
 			public void onError(Request request, Exception e) {
 				KLog.e(TAG, e.getMessage());
 				showTips("网络请求超时，请重试！");
+				if (pageNo > 1) {
+					CommonQuestionActivity.this.pageNo = pageNo - 1;
+				}
 				dialog.dismiss();
 				lvQuestion.onRefreshComplete();
 			}
