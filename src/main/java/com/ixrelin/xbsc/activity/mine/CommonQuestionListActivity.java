@@ -95,6 +95,9 @@ public class CommonQuestionListActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 KLog.e(TAG, e.getMessage());
                 showTips("网络请求超时，请重试！");
+                if (pageNo > 1) {
+                    CommonQuestionListActivity.this.pageNo = pageNo - 1;
+                }
                 dialog.dismiss();
                 lvQuestion.onRefreshComplete();
             }
