@@ -122,7 +122,7 @@ public class ContactUsActivity extends Activity {
                     // 5.0以后回调
                     if (uploadFiles != null) {
                         Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadFiles = null;
                     }
                     break;
