@@ -109,6 +109,9 @@ public class MemberList2Activity extends BaseActivity {
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(MemberList2Activity.this, "网络请求超时，请重试！");
                 scrollView.onRefreshComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
