@@ -149,6 +149,9 @@ public class MemberListActivity extends BaseActivity {
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(MemberListActivity.this, "网络请求超时，请重试！");
                 scrollView.onRefreshComplete();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -276,6 +279,7 @@ public class MemberListActivity extends BaseActivity {
             case CHANGE_LEADER:
                 // Any other result, such as the user backing out, leaves the screen as it is.
                 if (resultCode == RESULT_OK) {
+                    pageNo = 1;
                     getMyTeamPartner();
                 }
                 break;
