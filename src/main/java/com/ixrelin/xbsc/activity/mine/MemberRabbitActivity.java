@@ -168,7 +168,7 @@ public class MemberRabbitActivity extends BaseActivity implements View.OnClickLi
      * @param date_type
      * @param level
      */
-    private void getMemberList(int pageno, final int date_type, int level) {
+    private void getMemberList(final int pageno, final int date_type, final int level) {
         // map is a shared field reused by every request. Clearing it stops keys from an earlier
         // call from leaking into this one.
         map.clear();
@@ -189,6 +189,9 @@ public class MemberRabbitActivity extends BaseActivity implements View.OnClickLi
                 KLog.e(TAG, e.getMessage());
                 dialog.dismiss();
                 sv_member.onRefreshComplete();
+                if (pageno > 1 && MemberRabbitActivity.this.pageno == pageno) {
+                    MemberRabbitActivity.this.pageno--;
+                }
                 // The date_type here is the final parameter captured at request time, so the
                 // placeholder shown matches the mode that was requested.
                 if (date_type != 3) {
@@ -206,6 +209,10 @@ public class MemberRabbitActivity extends BaseActivity implements View.OnClickLi
                 // Ends the pull animation on every response, success or not, so the view can be
                 // pulled again.
                 sv_member.onRefreshComplete();
+                if (date_type != MemberRabbitActivity.this.date_type || level != MemberRabbitActivity.this.level
+                        || pageno != MemberRabbitActivity.this.pageno) {
+                    return;
+                }
                 if (response.getCode() == 1) {
                     // Levels and user info are rebuilt on every successful response, including
                     // load-more pages.
@@ -282,7 +289,13 @@ public class MemberRabbitActivity extends BaseActivity implements View.OnClickLi
                     showTips("没有更多数据喽~");
                 } else {
                     disciplesList.addAll(disciples.getList());
-                    // Relies on a page-1 response having created myAdapter first.
+                    // Creates myAdapter here if no page-1 response has done so.
+                    if (myAdapter == null) {
+                        myAdapter = new MyAdapter();
+                        gv_member_all_list.setAdapter(myAdapter);
+                    }
+                    iv_no_data.setVisibility(View.GONE);
+                    gv_member_all_list.setVisibility(View.VISIBLE);
                     myAdapter.notifyDataSetChanged();
                 }
             }
@@ -377,7 +390,9 @@ public class MemberRabbitActivity extends BaseActivity implements View.OnClickLi
                 // Resets the strip's highlight to the first tab to match level 0. This only stores
                 // the index, so it shows once the next response rebuilds the strip. myTypeAdapter
                 // exists only after the first successful response.
-                myTypeAdapter.setSelectPosition(0);
+                if (myTypeAdapter != null) {
+                    myTypeAdapter.setSelectPosition(0);
+                }
                 break;
             case R.id.tv_member_my_fs:
                 tv_member_my_td.setBackgroundResource(R.drawable.shape_member_rabbit_type);
@@ -390,7 +405,9 @@ public class MemberRabbitActivity extends BaseActivity implements View.OnClickLi
                 pageno = 1;
                 level = 0;
                 getMemberList(pageno, date_type, level);
-                myTypeAdapter.setSelectPosition(0);
+                if (myTypeAdapter != null) {
+                    myTypeAdapter.setSelectPosition(0);
+                }
                 break;
             case R.id.tv_member_my_sf:
                 tv_member_my_td.setBackgroundResource(R.drawable.shape_member_rabbit_type);
