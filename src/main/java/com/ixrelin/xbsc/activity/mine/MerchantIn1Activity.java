@@ -281,6 +281,7 @@ public class MerchantIn1Activity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 dialog.dismiss();
+                backgroundAlpha(1f);
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(MerchantIn1Activity.this, "网络请求超时，请重试！");
 
@@ -294,6 +295,8 @@ public class MerchantIn1Activity extends BaseActivity {
                     List<IndustryTypeList.InfoBean> infoBeans = GsonUtil.jsonToList(response.getInfoData(), IndustryTypeList.InfoBean.class);
                     // The picker only opens when the server reports success.
                     showSelectIndustryPopupWindow(infoBeans);
+                } else {
+                    backgroundAlpha(1f);
                 }
             }
 
@@ -503,12 +506,12 @@ public class MerchantIn1Activity extends BaseActivity {
                     // screen and reloads that level.
                     setLineAnimation(fromX, toX);
                     backgroundAlpha(0.7f);
-                    getAddress(currentTag, currentId);
+                    getAddress("0".equals(currentId) ? currentTag : 2, currentId);
                 }
                 break;
             case R.id.tv_industry:
                 // The screen is dimmed before the list arrives. The industry popup's dismiss
-                // listener restores it.
+                // listener restores it, or the request callback when no popup opens.
                 backgroundAlpha(0.7f);
                 getIndustryTypeList();
                 break;
@@ -554,8 +557,9 @@ public class MerchantIn1Activity extends BaseActivity {
                     PostEnterShopFirst.InfoBean infoBean = GsonUtil.GsonToBean(response.getInfoData(), PostEnterShopFirst.InfoBean.class);
                     String shop_process = infoBean.getShop_process();
                     // This local shop id is the server's value and is passed to the next step. The
-                    // shop_id field keeps its earlier value.
+                    // shop_id field takes it too, so a resubmit updates the same shop.
                     String shop_id = infoBean.getShop_id();
+                    MerchantIn1Activity.this.shop_id = shop_id;
                     // Lexicographic string order: the stored status is only raised, never lowered.
                     // For example, "2" vs "1" updates it, while "10" vs "9" does not.
                     if (shop_process.compareTo(sp.getUser().getShop_status()) > 0) {
