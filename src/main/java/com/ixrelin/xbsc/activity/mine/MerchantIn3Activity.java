@@ -231,15 +231,17 @@ public class MerchantIn3Activity extends BaseActivity {
 
         // Front file first, then back. files[i] and fileName[i] must stay in step, since the
         // upload pairs them by position.
-        File[] files = new File[fileList.size() + fileNameList2.size()];
-        fileList.addAll(fileList2);
-        for (int i = 0; i < fileList.size(); i++) {
-            files[i] = fileList.get(i);
+        File[] files = new File[fileList.size() + fileList2.size()];
+        List<File> allFiles = new ArrayList<>(fileList);
+        allFiles.addAll(fileList2);
+        for (int i = 0; i < allFiles.size(); i++) {
+            files[i] = allFiles.get(i);
         }
         String[] fileName = new String[fileNameList.size() + fileNameList2.size()];
-        fileNameList.addAll(fileNameList2);
-        for (int i = 0; i < fileNameList.size(); i++) {
-            fileName[i] = fileNameList.get(i);
+        List<String> allNames = new ArrayList<>(fileNameList);
+        allNames.addAll(fileNameList2);
+        for (int i = 0; i < allNames.size(); i++) {
+            fileName[i] = allNames.get(i);
             KLog.e(TAG, "fileNameList--->" + fileName[i]);
         }
         final Dialog dialog = MyDialogUtils.createLoadingDialog(this, "正在加载...");
