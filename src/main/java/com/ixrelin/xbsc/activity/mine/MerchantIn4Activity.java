@@ -407,9 +407,18 @@ public class MerchantIn4Activity extends BaseActivity implements UploadEnvironme
     @Override
     public void onPicDelete(int position) {
         KLog.e("TAG", "所删除的图片的position----->" + position);
+        // Server entries already dropped from fileList2 by a save shift its positions.
+        int offset = imageUrl.size() - fileList2.size();
+        if (position >= offset) {
+            fileList2.remove(position - offset);
+            fileNameList2.remove(position - offset);
+        }
         // Removing from imageUrl frees a picker slot for the next environment pick.
         fileNameList22.remove(position);
         imageUrl.remove(position);
+        if (imageUrl.isEmpty()) {
+            flagEnvironment = false;
+        }
     }
 
     //    接收数据，得到图片并显示
