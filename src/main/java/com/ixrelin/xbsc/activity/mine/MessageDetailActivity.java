@@ -146,6 +146,9 @@ public class MessageDetailActivity extends BaseActivity {
                 // Refresh is ended on both paths so the pull header stops even when the request
                 // fails.
                 smlvSystemMessage.onRefreshComplete();
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 dialog.dismiss();
                 KLog.e(TAG, "请求失败:" + e.toString());
                 showTips("网络请求超时，请重试！");
