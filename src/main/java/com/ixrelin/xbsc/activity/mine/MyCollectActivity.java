@@ -149,9 +149,13 @@ public class MyCollectActivity extends BaseActivity {
         super.ToolBarRightListener();
         // Toggles edit mode on the adapter of the active tab only. setType(1) puts the list into
         // selection mode and setType(0) takes it out.
+        if ((isGoods==0 ? myCollectGoodsAdapter : myCollectMerchantAdapter) == null) {
+            return;
+        }
         if (isGoods==0) {
             if (isEdit == 1) {
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "完成");
+                goodIds="";
                 myCollectGoodsAdapter.setType(1);
                 isEdit = 0;
                 tvDelete.setVisibility(View.VISIBLE);
@@ -164,6 +168,7 @@ public class MyCollectActivity extends BaseActivity {
         }else {
             if (isEdit == 1) {
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "完成");
+                shopIds="";
                 myCollectMerchantAdapter.setType(1);
                 isEdit = 0;
                 tvDelete.setVisibility(View.VISIBLE);
