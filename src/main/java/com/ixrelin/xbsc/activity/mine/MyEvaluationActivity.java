@@ -152,6 +152,9 @@ public class MyEvaluationActivity extends BaseActivity {
                 // success.
                 lvMyEvaluation.onRefreshComplete();
                 dialog.dismiss();
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(MyEvaluationActivity.this, "网络请求超时，请重试！");
             }
@@ -192,8 +195,10 @@ public class MyEvaluationActivity extends BaseActivity {
                     adapter.setData(data);
                     adapter.notifyDataSetChanged();
                 } else {
-                    // Any code other than 1 empties the list, even when loading a later page.
-                    data.clear();
+                    // Any code other than 1 empties the list on page 1; later pages keep the loaded rows.
+                    if (pageNo == 1) {
+                        data.clear();
+                    }
                     adapter.setType(type);
                     adapter.setData(data);
                     adapter.notifyDataSetChanged();
