@@ -197,10 +197,17 @@ public class SettingActivity extends BaseActivity {
                 // again.
                 Thread.sleep(3000);
                 String size = CacheDataManager.getTotalCacheSize(SettingActivity.this);
-                // Only a size text beginning with "0" counts as cleared. Any other result sends no
-                // message.
+                // Only a size text beginning with "0" counts as cleared. Any other result only
+                // dismisses the loading dialog.
                 if (size.startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cacheLoading.dismiss();
+                        }
+                    });
                 }
             } catch (Exception e) {
                 cacheLoading.dismiss();
