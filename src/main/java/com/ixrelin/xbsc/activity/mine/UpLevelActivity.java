@@ -287,13 +287,14 @@ public class UpLevelActivity extends BaseActivity {
         });
         // The keyboard is shown after a 500 ms delay, giving the dialog time to be shown and the
         // input view time to attach.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager imm = (InputMethodManager)
                         getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputPwd, 0);
+                timer.cancel();
             }
         };
         timer.schedule(task, 500);
@@ -315,13 +316,14 @@ public class UpLevelActivity extends BaseActivity {
             public void onDismiss(DialogInterface dialog) {
                 // The keyboard is hidden with the same delay once the dialog closes, using this
                 // screen's window token because the dialog window is gone.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         InputMethodManager imm = (InputMethodManager)
                                 getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(rl_up_level_pay.getWindowToken(),0);
+                        timer.cancel();
                     }
                 };
                 timer.schedule(task, 500);
@@ -543,7 +545,7 @@ public class UpLevelActivity extends BaseActivity {
                 // The card to the right of the current page is the one shown in the centre, since
                 // each page is a third of the width. With three levels: position 300 gives 0, so
                 // i1 is 1; 301 gives 2; 302 wraps to 0.
-                int i1 =position % level_info.size() > 1 ? 0 : (position % level_info.size() + 1);
+                int i1 = (position % level_info.size() + 1) % level_info.size();
                 level_id = level_info.get(i1).getLevel_id();
                 // Level ids other than "2", "3" and "4" keep the previous bottom-bar colours,
                 // though the price below is still updated.
