@@ -151,9 +151,9 @@ public class MyTaoBiActivity extends BaseActivity {
         lv_taobi_details.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // pageNo advances before the request and is not rolled back on error or on an
-                // empty page, so the next pull asks for the following page.
-                pageNo++;
+                // pageNo advances before the request once page 1 has built the adapter. It is
+                // rolled back on a network error but not on an empty page.
+                if (myTaoBiAdapter != null) pageNo++;
                 getBalance();
             }
         });
@@ -178,6 +178,7 @@ public class MyTaoBiActivity extends BaseActivity {
         OKHttp3Util.postAsyn("https://app.shop.example/ymapi/Public/yimei/?service=Adv.GetMyCoin", map, new OKHttp3Util.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (pageNo > 1) pageNo--;
                 lv_taobi_details.onRefreshComplete();
                 dialog.dismiss();
                 KLog.e(TAG,"请求失败:"+e.toString());
@@ -265,8 +266,9 @@ public class MyTaoBiActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a completed withdraw reloads, using the current pageNo.
+        // -1 is Activity.RESULT_OK. Only a completed withdraw reloads, starting from page 1.
         if (requestCode==22&&resultCode==-1){
+            pageNo=1;
             getBalance();
         }
     }
