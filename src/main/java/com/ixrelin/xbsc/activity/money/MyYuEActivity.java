@@ -118,6 +118,9 @@ public class MyYuEActivity extends BaseActivity implements View.OnClickListener 
             public void onError(Request request, Exception e) {
                 llFundDetails.onRefreshComplete();
                 dialog.dismiss();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(MyYuEActivity.this,
                         "网络请求超时，请重试！");
