@@ -502,6 +502,7 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
                         //将请求的数据以流的形式写入文件中
                         file = saveFile(response);
                     } else {
+                        response.body().close();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -517,7 +518,7 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
         /**
          * Called on the OkHttp callback thread, so showing the dialog is posted to the UI thread.
          * The body is written to Downloads/download/fujiabao.apk, replacing any earlier file. The
-         * result is null if an exception is thrown before the File is created.
+         * result is null if an exception is thrown.
          */
         public File saveFile(Response response) {
             runOnUiThread(new Runnable() {
@@ -556,15 +557,20 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
                 }
                 // Dismissing the dialog fires the listener set in showDownloadAppDialog, which
                 // checks the file and then installs it. When an exception is thrown before this
-                // line, the dialog is not dismissed here.
+                // line, showDownloadFailed dismisses it instead.
+                this.file = file;
                 downloadDialog.dismiss();
                 fos.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Log.e("downloadFile7::", e.toString());
+                file = null;
+                showDownloadFailed();
             } catch (IOException e) {
                 Log.e("downloadFile8::", e.toString());
                 e.printStackTrace();
+                file = null;
+                showDownloadFailed();
             } finally {
                 if (is != null) {
                     try {
@@ -585,6 +591,17 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
             }
 
             return file;
+        }
+
+        private void showDownloadFailed() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    TaoBiWithdrawActivity.this.file = null;
+                    downloadDialog.dismiss();
+                    Toast.makeText(TaoBiWithdrawActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
 
 
@@ -728,11 +745,12 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
             }
         });
         //弹出输入框
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The keyboard is requested 500 ms later so the dialog is on screen first.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.showSoftInput(inputPwd, 0);
             }
@@ -765,10 +783,11 @@ public class TaoBiWithdrawActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // The keyboard is hidden 500 ms after the password dialog closes.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                     }
