@@ -458,6 +458,7 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
                     // listener reads this field.
                     file = saveFile(response);
                 } else {
+                    response.body().close();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -472,8 +473,7 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Streams the body to Downloads/download/fujiabao.apk in 2048-byte chunks, overwriting any
-     * earlier file. If an IO error happens after the File object was created, that File is still
-     * returned.
+     * earlier file. On an IO error the result is null.
      */
     public File saveFile(Response response) {
         InputStream is = null;
@@ -519,13 +519,18 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
             }
             // Dismissing fires the listener that verifies the APK and installs it. On an exception
             // this line is skipped.
+            this.file = file;
             downloadDialog.dismiss();
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.e("downloadFile7::", e.toString());
+            file = null;
+            showDownloadFailed();
         } catch (IOException e) {
             Log.e("downloadFile8::", e.toString());
+            file = null;
+            showDownloadFailed();
 
             e.printStackTrace();
         } finally {
@@ -547,6 +552,17 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
             }
         }
         return file;
+    }
+
+    private void showDownloadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                file = null;
+                downloadDialog.dismiss();
+                Toast.makeText(YuEWithdrawActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void showDownloadAppDialog() {
