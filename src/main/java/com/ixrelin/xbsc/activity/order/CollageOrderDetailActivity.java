@@ -542,6 +542,9 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
             tv_second.setText("00");
         } else {
             // 剩余时长倒计时，间隔1000ms
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new CountDownTimer(longDate - nowTime, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -595,6 +598,9 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
+        if (infoBean == null && view.getId () != R.id.tv_appeal) {
+            return;
+        }
         switch (view.getId ()) {
             // The collage goods info is checked first. Code 1 opens the collage detail. Code 0
             // shows the server message and falls back to the plain goods detail. Any other code
@@ -889,9 +895,11 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                     }
                     String fileName = System.currentTimeMillis () + ".jpg";
                     File file = new File ( appDir, fileName );
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream is = response.body ().byteStream ();
-                        FileOutputStream fos = new FileOutputStream ( file );
+                        is = response.body ().byteStream ();
+                        fos = new FileOutputStream ( file );
                         byte[] buf = new byte[8192];
                         int len = 0;
                         // Copies in 8 KiB chunks until read returns -1 at end of stream.
@@ -913,6 +921,14 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                         e.printStackTrace ();
                     } catch (IOException e) {
                         e.printStackTrace ();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close ();
+                            } catch (IOException ignored) {
+                            }
+                        }
+                        response.body ().close ();
                     }
                     // This runs after the try whether or not the copy succeeded. The dialog shares
                     // the remote path, not the saved file.
@@ -923,7 +939,12 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                         }
                     } );
                 } else {
-                    showTips ( "下载失败，请重试！" );
+                    runOnUiThread ( new Runnable () {
+                        @Override
+                        public void run() {
+                            showTips ( "下载失败，请重试！" );
+                        }
+                    } );
                 }
             }
         } );
