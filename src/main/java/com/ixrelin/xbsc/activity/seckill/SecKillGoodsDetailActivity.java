@@ -466,15 +466,16 @@ public class SecKillGoodsDetailActivity extends BaseActivity implements View.OnC
         ym_service_detail_banner.startAutoPlay();
         ym_service_detail_banner.start();
         // The rebate row is shown only when parent_rebate is non-empty and parses to a non-zero
-        // number. The value is formatted to two decimals and split at the first '.'. The integer
-        // part goes to one view and the point plus fraction to the other. For example, "12.5"
-        // becomes "12.50" and is shown as "12" and ".50".
+        // number. The value is formatted to two decimals and split at the locale's decimal
+        // separator. The integer part goes to one view and the separator plus fraction to the
+        // other. For example, "12.5" becomes "12.50" and is shown as "12" and ".50".
         if (!TextUtils.isEmpty(goods_info.getParent_rebate()) && (Double.parseDouble(goods_info.getParent_rebate()) != 0)) {
             ll_rake.setVisibility(View.VISIBLE);
             String format = df.format(Double.parseDouble(goods_info.getParent_rebate()));
             KLog.e("格式化以后的佣金" + format);
-            String s = format.substring(0, format.indexOf("."));
-            String s1 = format.substring(format.indexOf("."));
+            char sep = df.getDecimalFormatSymbols().getDecimalSeparator();
+            String s = format.substring(0, format.indexOf(sep));
+            String s1 = format.substring(format.indexOf(sep));
             KLog.e("格式化以后的整数佣金" + s);
             KLog.e("格式化以后的小数佣金" + s1);
             tv_rake_money_int.setText(s);
@@ -573,6 +574,9 @@ public class SecKillGoodsDetailActivity extends BaseActivity implements View.OnC
 
         // If the end time is now or already past, the display stays at 00:00:00 and no timer is
         // created, so onFinish cannot run for this call.
+        if (timer != null) {
+            timer.cancel();
+        }
         if ((time_long - nowTime) <= 0) {
             tv_hour.setText("00");
             tv_minute.setText("00");
@@ -1207,7 +1211,7 @@ public class SecKillGoodsDetailActivity extends BaseActivity implements View.OnC
                     //fileName表示目录下的文件名
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File file = new File(appDir, fileName);
-                    FileOutputStream fos;
+                    FileOutputStream fos = null;
                     try {
                         //得到数据里面的字节流
                         InputStream is = response.body().byteStream();
@@ -1232,6 +1236,15 @@ public class SecKillGoodsDetailActivity extends BaseActivity implements View.OnC
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        response.body().close();
                     }
 
                     runOnUiThread(new Runnable() {
