@@ -226,6 +226,9 @@ public class SecKillListActivity extends BaseActivity {
                 KLog.e(TAG, e.getMessage());
                 dialog.dismiss();
                 sv_skill.onRefreshComplete();
+                if (page > 1) {
+                    SecKillListActivity.this.page = page - 1;
+                }
                 activity.showTips("网络请求超时，请重试！");
             }
 
@@ -236,7 +239,11 @@ public class SecKillListActivity extends BaseActivity {
                 dialog.dismiss();
                 sv_skill.onRefreshComplete();
                 KLog.e(TAG, "seckill---->" + response.getInfoData());
-                // Any code other than 1 only closes the dialog and the refresh indicator.
+                // Any code other than 1 closes the dialog and the refresh indicator, and a later
+                // page steps the page counter back so the same page is asked for again.
+                if (response.getCode() != 1 && page > 1) {
+                    SecKillListActivity.this.page = page - 1;
+                }
                 if (response.getCode() == 1) {
                     //请求成功
                     SeckillListBean.InfoBean infoBean =
@@ -264,7 +271,11 @@ public class SecKillListActivity extends BaseActivity {
                             showTips("没有更多数据喽");
                         }else {
                             seckill_goods.addAll(infoBean.getSeckill_goods());
-                            mySeckillGoodsAdapter.notifyDataSetChanged();
+                            if (mySeckillGoodsAdapter == null) {
+                                configGoods(seckill_goods);
+                            } else {
+                                mySeckillGoodsAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
