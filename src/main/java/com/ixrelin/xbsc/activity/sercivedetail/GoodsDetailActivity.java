@@ -401,13 +401,14 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         // numeric, because Double.parseDouble throws on anything else.
         if (!TextUtils.isEmpty(goods_info.getParent_rebate())&&Double.parseDouble(goods_info.getParent_rebate())!=0) {
             ll_rake.setVisibility(View.VISIBLE);
-            // The value is split at the decimal point so the two parts can be styled apart. For
-            // example, 12.5 formats to "12.50", which gives "12" and ".50". The point stays with
-            // the fractional part.
+            // The value is split at the locale's decimal separator so the two parts can be styled
+            // apart. For example, 12.5 formats to "12.50", which gives "12" and ".50". The
+            // separator stays with the fractional part.
             String format = df.format(Double.parseDouble(goods_info.getParent_rebate()));
             KLog.e("格式化以后的佣金"+format);
-            String s = format.substring(0, format.indexOf("."));
-            String s1 = format.substring(format.indexOf("."));
+            char sep = df.getDecimalFormatSymbols().getDecimalSeparator();
+            String s = format.substring(0, format.indexOf(sep));
+            String s1 = format.substring(format.indexOf(sep));
             KLog.e("格式化以后的整数佣金"+s);
             KLog.e("格式化以后的小数佣金"+s1);
             tv_rake_money_int.setText(s);
@@ -1171,10 +1172,12 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     // one, as long as two saves are at least a millisecond apart.
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File file = new File(appDir, fileName);
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream is = response.body().byteStream();
+                        is = response.body().byteStream();
                         //把得到的服务器端图片流在写入指定文件
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         byte[] buf = new byte[8192];
                         int len;
                         while ((len = is.read(buf)) != -1) {
@@ -1195,6 +1198,21 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (is != null) {
+                            try {
+                                is.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     // The share dialog shares sharephoto by its URL, not the saved file, so it
                     // opens once the download has returned a successful status.
