@@ -183,6 +183,7 @@ public class ShopDetailActivity extends BaseActivity {
             public void onError(Request request, Exception e) {
                 dialog.dismiss();
                 pullRefreshScrollview.onRefreshComplete();
+                rollBackPage(pageNo);
                 KLog.e(TAG, "请求失败:" + e.toString());
                 showTips("网络请求超时，请重试！");
             }
@@ -192,8 +193,8 @@ public class ShopDetailActivity extends BaseActivity {
                 pullRefreshScrollview.onRefreshComplete();
                 dialog.dismiss();
                 KLog.e(TAG, "请求成功，-->" + response.toString());
-                // Any other code only closes the dialog and refresh spinner. The screen is left as
-                // it was.
+                // Any other code closes the dialog and refresh spinner and steps the page counter
+                // back. The screen is left as it was.
                 if (response.getCode() == 1) {
                     infoBean = GsonUtil.GsonToBean(response.getInfoData(), ServiceShopDetailData.InfoBean.class);
                     if (isFirst == 1) {
@@ -215,14 +216,26 @@ public class ShopDetailActivity extends BaseActivity {
                             showTips("暂无更多数据");
                         } else {
                             goodsListBeen.addAll(infoBean.getGoods_list());
-                            adapter.notifyDataSetChanged();
+                            if (adapter == null) {
+                                initList(goodsListBeen);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
 
                     }
 
+                } else {
+                    rollBackPage(pageNo);
                 }
             }
         });
+    }
+
+    private void rollBackPage(int requested) {
+        if (requested > 1 && pageNo == requested) {
+            pageNo = requested - 1;
+        }
     }
 
     /**
