@@ -2,6 +2,7 @@ package com.ixrelin.xbsc.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.xmlpull.v1.XmlPullParser;
 
 /*
 * 这是拼团地买Dialog数据适配器
@@ -58,6 +58,7 @@ public class DialogCollageLvAdapter extends BaseAdapter {
     private List<CollageListDetailBean.InfoBean.GoodsNatureBean.ValueBean> value;
     private String goods_id;
     private String collage_goods_id;
+    private String mRequestedItems;
 
     /**
      * A type of 0 is sent as "0", which the code marks as buying alone. Any other value is sent as
@@ -129,7 +130,7 @@ public class DialogCollageLvAdapter extends BaseAdapter {
                 // background.
                 if (!TextUtils.isEmpty(value.get(position).getStock()) && !"0".equals(value.get(position).getStock())) {
                     //直接从资源文件中获取颜色状态选集
-                    XmlPullParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
+                    XmlResourceParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
                     // If the color list fails to parse, the tag keeps its default text color, but
                     // the background below is still applied.
                     try {
@@ -137,6 +138,8 @@ public class DialogCollageLvAdapter extends BaseAdapter {
                         //设置文字颜色
                         tv.setTextColor(csl);
                     } catch (Exception e) {
+                    } finally {
+                        xrp.close();
                     }
                     //设置背景
                     tv.setBackgroundResource(R.drawable.tag_style_selector);
@@ -206,6 +209,8 @@ public class DialogCollageLvAdapter extends BaseAdapter {
                         map.put("collage_goods_id", collage_goods_id);
                         map.put("goods_id", goods_id);
                         map.put("attr_value_items", attr_value_items);
+                        final String requestedItems = attr_value_items;
+                        mRequestedItems = requestedItems;
                         String url = "https://app.shop.example/ymapi/Public/yimei/?service=Integral.GetGoodsAttrInfo";
                         // The request is asynchronous, so the result may arrive after further
                         // taps.
@@ -223,7 +228,7 @@ public class DialogCollageLvAdapter extends BaseAdapter {
                                     public void onResponse(Data response) {
                                         // Only code 1 reaches the listener. Any other code is
                                         // dropped without notice.
-                                        if (response.getCode() == 1) {
+                                        if (response.getCode() == 1 && requestedItems.equals(mRequestedItems)) {
                                             GoodsAttrInfo.InfoBean infoBean = GsonUtil
                                                     .GsonToBean(response.getInfoData(), GoodsAttrInfo.InfoBean.class);
                                             if (mListener != null) {
