@@ -2,6 +2,7 @@ package com.ixrelin.xbsc.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.xmlpull.v1.XmlPullParser;
 
 /*
 * 拼团规格选择Dialog数据适配器
@@ -54,6 +54,7 @@ public class DialogCollageWaitLvAdapter extends BaseAdapter {
     private List<CollageWaitBean.InfoBean.GoodsNatureBean.ValueBean> value;
     private String goods_id;
     private String collage_goods_id;
+    private int attrRequestSeq;
 
     /**
      * A type of 0 is sent as "0", which the code marks as buying alone. Any other value is sent as
@@ -124,7 +125,7 @@ public class DialogCollageWaitLvAdapter extends BaseAdapter {
                 // In-stock tags get the selectable styles; all others are drawn grey.
                 if (!TextUtils.isEmpty(value.get(position).getStock()) && !"0".equals(value.get(position).getStock())) {
                     //直接从资源文件中获取颜色状态选集
-                    XmlPullParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
+                    XmlResourceParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
                     // If the color list fails to parse, the tag keeps its default text color, but
                     // the background is still applied.
                     try {
@@ -132,6 +133,8 @@ public class DialogCollageWaitLvAdapter extends BaseAdapter {
                         //设置文字颜色
                         tv.setTextColor(csl);
                     } catch (Exception e) {
+                    } finally {
+                        xrp.close();
                     }
                     //设置背景
                     tv.setBackgroundResource(R.drawable.tag_style_selector);
@@ -177,6 +180,7 @@ public class DialogCollageWaitLvAdapter extends BaseAdapter {
                     // Choosing another tag in the same row overwrites that row's entry. The size
                     // therefore counts rows chosen, not taps.
                     mapId.put(pos, spec_id + ":" + spec_value_id);
+                    final int requestSeq = ++attrRequestSeq;
                     KLog.e(TAG, "mapId.size====" + mapId.size());
                     // The server is only asked once every row has a choice.
                     if (mapId.size() == data.size()) {
@@ -216,6 +220,9 @@ public class DialogCollageWaitLvAdapter extends BaseAdapter {
                                     public void onResponse(Data response) {
                                         // Only code 1 reaches the listener. Any other code is
                                         // dropped without notice.
+                                        if (requestSeq != attrRequestSeq) {
+                                            return;
+                                        }
                                         if (response.getCode() == 1) {
                                             GoodsAttrInfo.InfoBean infoBean = GsonUtil
                                                     .GsonToBean(response.getInfoData(), GoodsAttrInfo.InfoBean.class);
