@@ -2,6 +2,7 @@ package com.ixrelin.xbsc.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -32,7 +33,6 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-import org.xmlpull.v1.XmlPullParser;
 
 /**
  * List adapter for a spec picker. Each row is one spec, shown as a flow of tag chips for its
@@ -51,6 +51,7 @@ public class DialogLvAdapter1 extends BaseAdapter {
     private static final String TAG = "DialogLvAdapter";
     private int size;
     private GoodsAttrInfoListener mListener;
+    private int attrRequestSeq;
     private int stock;
     private TextView tv;
 
@@ -123,13 +124,15 @@ public class DialogLvAdapter1 extends BaseAdapter {
                     tv.setTextColor(Color.parseColor("#cccccc"));
                     tv.setBackgroundResource(R.drawable.normal_bg);
                 } else {
-                    XmlPullParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
+                    XmlResourceParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
                     // If the selector fails to parse, the chip keeps the layout's text color; the
                     // selectable background is still applied.
                     try {
                         ColorStateList csl = ColorStateList.createFromXml(mContext.getResources(), xrp);
                         tv.setTextColor(csl);
                     } catch (Exception e) {
+                    } finally {
+                        xrp.close();
                     }
                     tv.setBackgroundResource(R.drawable.tag_style_selector);
                 }
@@ -167,6 +170,7 @@ public class DialogLvAdapter1 extends BaseAdapter {
                     // Keyed by row, so picking another value in the same row replaces the old
                     // entry. mapId.size() therefore counts rows chosen, not taps.
                     mapId.put(pos, spec_id + ":" + spec_value_id);
+                    final int requestSeq = ++attrRequestSeq;
                     KLog.e(TAG, "mapId.size====" + mapId.size());
                     // Keys are row indexes 0..n-1 with one entry each, so once the size reaches
                     // the row count the loop below finds every index. For picks of spec 5 value 12
@@ -193,6 +197,9 @@ public class DialogLvAdapter1 extends BaseAdapter {
 
                             @Override
                             public void onResponse(Data response) {
+                                if (requestSeq != attrRequestSeq) {
+                                    return;
+                                }
                                 if (response.getCode() == 1) {
                                     GoodsAttrInfo.InfoBean infoBean = null;
                                     infoBean = GsonUtil.GsonToBean(response.getInfoData(), GoodsAttrInfo.InfoBean.class);
