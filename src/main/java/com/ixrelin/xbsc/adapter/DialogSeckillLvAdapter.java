@@ -2,6 +2,7 @@ package com.ixrelin.xbsc.adapter;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Same spec picker as DialogLvAdapter1, with the same row layout and sold-out styling. A tap hands
@@ -109,12 +109,14 @@ public class DialogSeckillLvAdapter extends BaseAdapter {
                     tv.setTextColor(Color.parseColor("#cccccc"));
                     tv.setBackgroundResource(R.drawable.normal_bg);
                 } else {
-                    XmlPullParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
+                    XmlResourceParser xrp = mContext.getResources().getXml(R.drawable.tag_style_text_selector);
                     // If the selector fails to parse, the chip keeps the layout's text color.
                     try {
                         ColorStateList csl = ColorStateList.createFromXml(mContext.getResources(), xrp);
                         tv.setTextColor(csl);
                     } catch (Exception e) {
+                    } finally {
+                        xrp.close();
                     }
                     tv.setBackgroundResource(R.drawable.tag_style_selector);
                 }
