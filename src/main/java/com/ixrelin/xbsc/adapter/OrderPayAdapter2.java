@@ -107,13 +107,13 @@ public class OrderPayAdapter2 extends BaseAdapter {
             public void onClick(View v) {
                 // Tapping the chosen row does nothing.
                 if (isChosed != 1) {
-                    for (int i = 0; i < mData.size(); i++) {
-                        map.put(i, 0);
-                    }
                     // getUnique() must be non-null. POS needs an amount in etMoney; if it is
-                    // empty, a toast asks for it and no row is chosen or reported.
+                    // empty, a toast asks for it, the current choice stays and nothing is reported.
                     if (mData.get(position).getUnique().equals("POS")) {
                         if (!TextUtils.isEmpty(etMoney.getText().toString())) {
+                            for (int i = 0; i < mData.size(); i++) {
+                                map.put(i, 0);
+                            }
                             map.put(position, 1);
                             notifyDataSetChanged();
                             if (onTypeListener != null) {
@@ -124,6 +124,9 @@ public class OrderPayAdapter2 extends BaseAdapter {
                             map.put(position, 0);
                         }
                     } else {
+                        for (int i = 0; i < mData.size(); i++) {
+                            map.put(i, 0);
+                        }
                         map.put(position, 1);
                         notifyDataSetChanged();
                         if (onTypeListener != null) {
