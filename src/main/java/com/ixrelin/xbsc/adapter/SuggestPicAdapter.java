@@ -135,6 +135,9 @@ public class  SuggestPicAdapter extends BaseAdapter{
             public void onClick(View v) {
                 // The file is removed before the listener runs, so the listener sees the shortened
                 // list and the same index now holds the next file.
+                if (position >= mData.size()) {
+                    return;
+                }
                 mData.remove(position);
                 if (mListener != null) {
                     mListener.onPicDelete(position);
