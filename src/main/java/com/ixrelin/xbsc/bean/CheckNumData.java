@@ -6,7 +6,7 @@ public class CheckNumData implements Serializable {
     public boolean success;
     public IdentifyData result;
 
-    public class IdentifyData{
+    public class IdentifyData implements Serializable {
         public int code;
         public String msg;
         public String result;
