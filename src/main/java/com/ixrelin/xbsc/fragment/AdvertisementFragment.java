@@ -156,6 +156,13 @@ public class AdvertisementFragment extends Fragment {
         OKHttp3Util.postAsyn("https://api.example/ymapi/Public/app/?service=Adv.GetAdvList", map, new OKHttp3Util.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                if (page>1){
+                    AdvertisementFragment.this.page=page-1;
+                }
+                if (sv_advertisement==null){
+                    dialog.dismiss();
+                    return;
+                }
                 sv_advertisement.onRefreshComplete();
                 KLog.e(TAG,e.getMessage());
                 dialog.dismiss();
@@ -163,6 +170,10 @@ public class AdvertisementFragment extends Fragment {
 
             @Override
             public void onResponse(Data response) {
+                if (sv_advertisement==null){
+                    dialog.dismiss();
+                    return;
+                }
                 sv_advertisement.onRefreshComplete();
                 dialog.dismiss();
                 AdvertisementListBean.InfoBean bean= GsonUtil.GsonToBean(response.getInfoData(), AdvertisementListBean.InfoBean.class);
@@ -183,7 +194,11 @@ public class AdvertisementFragment extends Fragment {
                             activity.showTips("没有更多数据哟");
                         }else {
                             adv_goods_list.addAll(bean.getAdv_goods_list());
-                            adapter.notifyDataSetChanged();
+                            if (adapter==null){
+                                initList();
+                            }else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
