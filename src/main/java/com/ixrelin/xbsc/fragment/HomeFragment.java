@@ -351,6 +351,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // The refresh indicator must be stopped on both paths, or the pull-to-refresh view
                 // stays in its loading state.
                 sv_home.onRefreshComplete();
+                if (pageno > 1 && HomeFragment.this.pageno == pageno) {
+                    HomeFragment.this.pageno--;
+                }
                 activity.showTips("网络请求超时，请重试！");
             }
 
@@ -420,12 +423,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         // An empty page means there is nothing more to load. The list stays as it
                         // was and a tip is shown instead.
                         if (recommend_goods.size() == 0) {
+                            if (HomeFragment.this.pageno == pageno) {
+                                HomeFragment.this.pageno--;
+                            }
                             activity.showTips("我是有底线的~");
                         } else {
                             // Appending to the same list object and notifying the existing adapter
                             // keeps the scroll position in the list.
                             Recommend.addAll(infoBean.getRecommend_goods());
-                            adapterXbyhx.notifyDataSetChanged();
+                            if (adapterXbyhx == null) {
+                                configForYouXuanHui();
+                            } else {
+                                adapterXbyhx.notifyDataSetChanged();
+                            }
                         }
                     }
                 }
@@ -1395,6 +1405,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (TextUtils.isEmpty(two_recommend_collage_goods.get(position).getGoods_character())) {
                 holder.tv_home_item_lv_pt_goods_introduce.setVisibility(View.GONE);
             } else {
+                holder.tv_home_item_lv_pt_goods_introduce.setVisibility(View.VISIBLE);
                 holder.tv_home_item_lv_pt_goods_introduce.setText(two_recommend_collage_goods.get(position).getGoods_character());
             }
             holder.tv_home_item_lv_pt_goods_money.setText("\u00A5" + two_recommend_collage_goods.get(position).getCollage_price());
