@@ -110,6 +110,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
      * Goods paging, starting at 1; pull-up increments it and every filter change resets it to 1.
      */
     private int pageno = 1;
+    private int goodsRequestSeq = 0;
     private int pagesize = 10;
     private String city = "北京";
     private String category_id = "0";
@@ -231,18 +232,22 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
             // Only the active tab is refreshed. Its bar is scrolled to and highlights the
             // application's saved index, and page 1 is reloaded.
             if (isShop) {
-                rec_service_shop.scrollToPosition(app.getScrollTo());
-                myServiceShopRecAdapter.setSelectPosition(app.getScrollTo());
-                myServiceShopRecAdapter.notifyDataSetChanged();
+                if (myServiceShopRecAdapter != null) {
+                    rec_service_shop.scrollToPosition(app.getScrollTo());
+                    myServiceShopRecAdapter.setSelectPosition(app.getScrollTo());
+                    myServiceShopRecAdapter.notifyDataSetChanged();
+                }
                 pageno1 = 1;
                 getServiceShop(pageno1);
             } else {
                 // The goods tab also refreshes the drawer categories, because the industry may
                 // have changed while the fragment was hidden.
                 getCategoryList();
-                rec_service_goods.scrollToPosition(app.getScrollTo());
-                myServiceGoodsRecAdapter.setSelectPosition(app.getScrollTo());
-                myServiceGoodsRecAdapter.notifyDataSetChanged();
+                if (myServiceGoodsRecAdapter != null) {
+                    rec_service_goods.scrollToPosition(app.getScrollTo());
+                    myServiceGoodsRecAdapter.setSelectPosition(app.getScrollTo());
+                    myServiceGoodsRecAdapter.notifyDataSetChanged();
+                }
                 pageno = 1;
                 getServiceGoods(pageno);
             }
@@ -425,6 +430,10 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
             map.put("uid", sp.getUser().getUid());
         }
         final Dialog dialog = MyDialogUtils.createLoadingDialog(activity, "正在加载...");
+        if (pageno == 1) {
+            goodsRequestSeq++;
+        }
+        final int requestSeq = goodsRequestSeq;
         OKHttp3Util.postAsyn("https://app.service.example/ymapi/Public/yimei/?service=Beauty.ServiceIndex", map, new OKHttp3Util.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -432,6 +441,9 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 dialog.dismiss();
                 // onRefreshComplete runs on both paths so the pull indicator always stops.
                 gv_service_goods.onRefreshComplete();
+                if (pageno > 1 && NearbyServiceFragment.this.pageno == pageno) {
+                    NearbyServiceFragment.this.pageno--;
+                }
                 activity.showTips("网络请求超时，请重试！");
             }
 
@@ -442,8 +454,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 if (response.getCode() == 1) {
                     List<Service.InfoBean> infoBean = GsonUtil.jsonToList(response.getInfoData(), Service.InfoBean.class);
                     // Page 1 clears goods_list and builds a new adapter even when the reply is
-                    // empty, so the grid empties instead of showing old results. Later pages only
-                    // append and notify the adapter built by an earlier page-1 reply.
+                    // empty, so the grid empties instead of showing old results. Later pages
+                    // append only if no page-1 request has started since they were sent.
                     if (pageno == 1) {
                         goods_list.clear();
                         if (infoBean.size() == 0) {
@@ -452,14 +464,18 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                             goods_list.addAll(infoBean);
                         }
                         initServiceGoods();
-                    } else {
+                    } else if (requestSeq == goodsRequestSeq) {
                         if (infoBean.size() == 0) {
                             activity.showTips("没有更多数据嘞");
                         } else {
                             goods_list.addAll(infoBean);
-                            // Relies on myServiceGoodsAdapter having been created by a page-1
-                            // reply first.
-                            myServiceGoodsAdapter.notifyDataSetChanged();
+                            // Builds myServiceGoodsAdapter here if no page-1 reply has created
+                            // it yet.
+                            if (myServiceGoodsAdapter == null) {
+                                initServiceGoods();
+                            } else {
+                                myServiceGoodsAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 } else {
