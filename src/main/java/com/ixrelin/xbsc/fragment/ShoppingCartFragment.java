@@ -549,12 +549,19 @@ public class ShoppingCartFragment extends Fragment {
                 KLog.e(TAG, e.getMessage());
                 dialog.dismiss();
                 shopList.clear();
+                if (baseExpandableListAdapter != null) {
+                    baseExpandableListAdapter.notifyDataSetChanged();
+                }
+                activity.showTips("网络请求超时，请重试！");
             }
 
             @Override
             public void onResponse(Data response) {
                 dialog.dismiss();
                 shopList.clear();
+                if (baseExpandableListAdapter != null) {
+                    baseExpandableListAdapter.notifyDataSetChanged();
+                }
                 if (response.getCode() == 1) {
                     List<CartList.InfoBean> infoBeen = GsonUtil.jsonToList(response.getInfoData(), CartList.InfoBean.class);
                     shopList.addAll(infoBeen);
@@ -866,7 +873,9 @@ public class ShoppingCartFragment extends Fragment {
                 shopList.get(j).getCart_list().get(k).setGoodsSelect(false);
             }
         }
-        baseExpandableListAdapter.notifyDataSetChanged();
+        if (baseExpandableListAdapter != null) {
+            baseExpandableListAdapter.notifyDataSetChanged();
+        }
         // Recomputes the totals so the displayed amounts drop to zero straight away.
         calculate();
     }
