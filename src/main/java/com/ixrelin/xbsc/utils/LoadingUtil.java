@@ -17,8 +17,8 @@ import com.ixrelin.xbsc.R;
  */
 public class LoadingUtil {
 
-    public static final String BALLPULSEINDICATOR = "ballpulseindicator";
-    public static final String BALLGRIDPULSEINDICATOR = "ballgridpulseindicator";
+    public static final String BALLPULSEINDICATOR = "BallPulseIndicator";
+    public static final String BALLGRIDPULSEINDICATOR = "BallGridPulseIndicator";
     public static final String BALLCLIPROTATEINDICATOR = "BallClipRotateIndicator";
     public static final String BALLCLIPROTATEPULSEINDICATOR = "BallClipRotatePulseIndicator";
     public static final String SQUARESPININDICATOR = "SquareSpinIndicator";
