@@ -104,6 +104,7 @@ public class SelectAddressUtil {
                 tv_sheng.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                         // The line is 3 px tall and sits 18 px below, at the scaled 51 px left
                         // margin.
                         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(tv_sheng.getMeasuredWidth(), 3);//指定特定高度
@@ -129,6 +130,7 @@ public class SelectAddressUtil {
                 tv_shi.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        tv_shi.getViewTreeObserver().removeOnPreDrawListener(this);
                         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(tv_shi.getMeasuredWidth(), 3);//指定特定高度
                         linearParams.leftMargin = width * 51 / 1080;
                         linearParams.topMargin = 18;
@@ -212,6 +214,7 @@ public class SelectAddressUtil {
             tv_sheng.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    tv_sheng.getViewTreeObserver().removeOnPreDrawListener(this);
                     LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(tv_sheng.getMeasuredWidth(), 3);//指定特定高度
                     linearParams.leftMargin = width * 51 / 1080;
                     linearParams.topMargin = 18;
@@ -349,6 +352,7 @@ public class SelectAddressUtil {
                             tv_qu.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                                 @Override
                                 public boolean onPreDraw() {
+                                    tv_qu.getViewTreeObserver().removeOnPreDrawListener(this);
                                     LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(tv_qu.getMeasuredWidth(), 3);//指定特定高度
                                     linearParams.leftMargin = (int) (fromX + width * 51 / 1080);
                                     linearParams.topMargin = 18;
