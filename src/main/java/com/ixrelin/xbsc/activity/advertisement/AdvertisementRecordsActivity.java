@@ -125,6 +125,9 @@ public class AdvertisementRecordsActivity extends BaseActivity {
                 dialog.dismiss();
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(AdvertisementRecordsActivity.this, "网络请求超时，请重试！");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -135,8 +138,8 @@ public class AdvertisementRecordsActivity extends BaseActivity {
                 if (response.getCode() == 1) {
                     AdvRecordBean.InfoBean info = GsonUtil.GsonToBean(response.getInfoData(), AdvRecordBean.InfoBean.class);
                     // Page 1 replaces the whole list and builds a fresh adapter. Later pages
-                    // append to the same list and only notify the existing adapter. That adapter
-                    // exists only after a page 1 that returned rows.
+                    // append to the same list and notify the adapter, building it first when no
+                    // page 1 with rows has done so.
                     if (pageNo == 1) {
                         infoBeans.clear();
                         if (info.getMrc_list().size() != 0) {
@@ -151,7 +154,11 @@ public class AdvertisementRecordsActivity extends BaseActivity {
                     } else {
                         if (info.getMrc_list().size() != 0) {
                             infoBeans.addAll(info.getMrc_list());
-                            myRecordsAdapter.notifyDataSetChanged();
+                            if (myRecordsAdapter == null) {
+                                initList();
+                            } else {
+                                myRecordsAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             showTips("没有更多数据哟");
                         }

@@ -412,8 +412,8 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                        // page is advanced before the request, whether or not that request then
-                        // succeeds.
+                        // page is advanced before the request and stepped back if the request
+                        // fails.
                         page++;
                         getLuckRecord(page);
                     }
@@ -465,10 +465,14 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                         recordList = GsonUtil.jsonToList(response.getInfoData(), LuckRecordBean.InfoBean.class);
                         initRecordList();
                     } else {
-                        // Later pages are appended to the current list. They rely on page 1 having
-                        // created the adapter.
+                        // Later pages are appended to the current list, and build the adapter if
+                        // page 1 has not.
                         recordList.addAll(GsonUtil.jsonToList(response.getInfoData(), LuckRecordBean.InfoBean.class));
-                        myLuckRecordAdapter.notifyDataSetChanged();
+                        if (myLuckRecordAdapter == null) {
+                            initRecordList();
+                        } else {
+                            myLuckRecordAdapter.notifyDataSetChanged();
+                        }
                     }
                 } else {
                     showTips(response.getMsg());
@@ -480,6 +484,9 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                 dialog.dismiss();
                 lv_luck_record.onRefreshComplete();
                 KLog.e(TAG, "请求失败:" + e.toString());
+                if (page > 1 && LuckDrawActivity.this.page == page) {
+                    LuckDrawActivity.this.page--;
+                }
                 showTips("网络请求超时，请重试！");
             }
         });

@@ -151,8 +151,8 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // pageno is advanced before the request is sent. The next pull-up asks for the
-                // page after this one, whatever this response holds.
+                // pageno is advanced before the request is sent and stepped back if the request
+                // fails.
                 pageno = pageno + 1;
                 getMemberList(pageno, date_type, level);
             }
@@ -166,7 +166,7 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
      * parameter values as they were when the request was sent. configMemberList instead reads the
      * fields pageno and date_type as they are when the response arrives.
      */
-    private void getMemberList(int pageno, int date_type, int level) {
+    private void getMemberList(final int pageno, final int date_type, final int level) {
         map.clear();
         map.put("uid", sp.getUser().getUid());
         map.put("source_type", type);
@@ -185,6 +185,9 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                 // onRefreshComplete must run on both outcomes, or the pull-to-refresh indicator
                 // stays shown.
                 sv_member.onRefreshComplete();
+                if (pageno > 1 && MemberRabbit2Activity.this.pageno == pageno) {
+                    MemberRabbit2Activity.this.pageno--;
+                }
                 if (date_type != 2) {
                     iv_no_data.setVisibility(View.VISIBLE);
                     gv_member_all_list.setVisibility(View.GONE);
@@ -199,6 +202,10 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
             public void onResponse(Data response) {
                 dialog.dismiss();
                 sv_member.onRefreshComplete();
+                if (date_type != MemberRabbit2Activity.this.date_type || level != MemberRabbit2Activity.this.level
+                        || pageno != MemberRabbit2Activity.this.pageno) {
+                    return;
+                }
                 // Only code 1 is treated as success. Any other code shows the empty-state view for
                 // the current mode and the server's message.
                 if (response.getCode() == 1) {
@@ -275,6 +282,12 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                     showTips("没有更多数据喽~");
                 } else {
                     disciplesList.addAll(disciples.getGroup_member_list());
+                    if (myAdapter == null) {
+                        myAdapter = new MyAdapter();
+                        gv_member_all_list.setAdapter(myAdapter);
+                    }
+                    iv_no_data.setVisibility(View.GONE);
+                    gv_member_all_list.setVisibility(View.VISIBLE);
                     myAdapter.notifyDataSetChanged();
                 }
 
@@ -386,7 +399,9 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                 // This only stores the index without notifying. The highlight is redrawn when the
                 // response rebuilds the adapter in configLevelType. The tv_member_my_sf case does
                 // not touch selectPos.
-                myTypeAdapter.setSelectPosition(0);
+                if (myTypeAdapter != null) {
+                    myTypeAdapter.setSelectPosition(0);
+                }
                 break;
             case R.id.tv_member_my_fs:
                 tv_member_my_td.setBackgroundResource(R.drawable.shape_member_rabbit_type);
@@ -399,7 +414,9 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                 pageno = 1;
                 level = 0;
                 getMemberList(pageno, date_type, level);
-                myTypeAdapter.setSelectPosition(0);
+                if (myTypeAdapter != null) {
+                    myTypeAdapter.setSelectPosition(0);
+                }
                 break;
             case R.id.tv_member_my_sf:
                 tv_member_my_td.setBackgroundResource(R.drawable.shape_member_rabbit_type);
