@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +72,19 @@ public class GoodsDetailTest extends AppTestBase {
         PostBuyNow.InfoBean order = (PostBuyNow.InfoBean) next.getSerializableExtra("PostBuyNow");
         assertEquals("69.90", order.getTotal_money());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void rebateIsSplitAtADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            GoodsDetailActivity a = open();
+            assertEquals("6", ((TextView) a.findViewById(R.id.tv_rake_money_int)).getText().toString());
+            assertEquals(",00", ((TextView) a.findViewById(R.id.tv_rake_money_double)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -32,6 +32,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void splashGoesOnWhenTheServerRefusesTheAds() throws Exception {
+        answer("Other.GetAppStartImage", "Other.GetAppStartImage.refused.json");
+        SplashActivity splash = start(SplashActivity.class);
+        settle(1000);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void savedLoginIsRenewedAtStart() throws Exception {
         login();
         SharedPreferencesUtil sp = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());

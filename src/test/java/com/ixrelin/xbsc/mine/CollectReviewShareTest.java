@@ -53,6 +53,16 @@ public class CollectReviewShareTest extends AppTestBase {
     }
 
     @Test
+    public void editIsRefusedUntilTheFavouritesHaveLoaded() throws Exception {
+        login();
+        answer("Member.GetFavGoods", "no-such-answer.json"); // the server answers 404
+        MyCollectActivity a = start(MyCollectActivity.class);
+        settle(1000);
+        click(a, R.id.toolbar_right);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_delete).getVisibility());
+    }
+
+    @Test
     public void theShopsTabListsFavouriteShopsAndOpensOne() throws Exception {
         login();
         MyCollectActivity a = start(MyCollectActivity.class);
