@@ -249,16 +249,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // industry and scroll position and load page 1.
         if (app.getCurrentCityName() == null) {//app里面缓存的当前城市为null
             if (TextUtils.isEmpty(app.getCurrentLocation())) {//app为空  到sp中去取
-                currentCity = (String) sp.get("location", "");
+                currentCity = sp.get("location", "");
             } else {//app不为空
                 currentCity = app.getCurrentLocation();
 
             }
             // Values saved by a grid click or a banner jump win over the "0" default, so the
             // industry tab opens where the user left it.
-            if (!TextUtils.isEmpty((String) sp.get("industry_id", ""))) {//当sp中的industry_id不为空时，直接将值赋给industry_id
-                industry_id = (String) sp.get("industry_id", "");
-                app.setIndustry_id((String) sp.get("industry_id", ""));
+            if (!TextUtils.isEmpty(sp.get("industry_id", ""))) {//当sp中的industry_id不为空时，直接将值赋给industry_id
+                industry_id = sp.get("industry_id", "");
+                app.setIndustry_id(sp.get("industry_id", ""));
             }
             if (sp.getInt("scrollto", 0) != 0) {//当sp中的scrollto不为0时，直接将值赋给app
                 app.setScrollTo(sp.getInt("scrollto", 0));
@@ -268,9 +268,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             getIndexInfo(pageno, sort_type);
         } else {//当app不为null时 直接取app中保存的城市
             currentCity = app.getCurrentCityName();
-            if (!TextUtils.isEmpty((String) sp.get("industry_id", ""))) {//当sp中的industry_id不为空时，直接将值赋给app
-                industry_id = (String) sp.get("industry_id", "0");
-                app.setIndustry_id((String) sp.get("industry_id", "0"));
+            if (!TextUtils.isEmpty(sp.get("industry_id", ""))) {//当sp中的industry_id不为空时，直接将值赋给app
+                industry_id = sp.get("industry_id", "0");
+                app.setIndustry_id(sp.get("industry_id", "0"));
             }
             if (sp.getInt("scrollto", 0) != 0) {//当sp中的scrollto不为0时，直接将值赋给app
                 app.setScrollTo(sp.getInt("scrollto", 0));

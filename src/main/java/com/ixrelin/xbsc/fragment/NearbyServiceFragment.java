@@ -985,7 +985,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 super(rootView);
                 this.rootView = rootView;
                 this.tv_service_goods_rec_name = (TextView) rootView.findViewById(R.id.tv_service_goods_rec_name);
-                this.service_goods_rec_line = (View) rootView.findViewById(R.id.service_goods_rec_line);
+                this.service_goods_rec_line = rootView.findViewById(R.id.service_goods_rec_line);
             }
 
         }
@@ -1068,7 +1068,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 super(rootView);
                 this.rootView = rootView;
                 this.tv_service_shop_rec_name = (TextView) rootView.findViewById(R.id.tv_service_shop_rec_name);
-                this.service_shop_rec_line = (View) rootView.findViewById(R.id.service_shop_rec_line);
+                this.service_shop_rec_line = rootView.findViewById(R.id.service_shop_rec_line);
             }
 
         }

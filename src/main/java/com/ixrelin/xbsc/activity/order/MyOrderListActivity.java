@@ -675,7 +675,7 @@ public class MyOrderListActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
                     Intent intent = new Intent(activity, OrderDetailsActivity.class);
                     intent.putExtra("orderid", mData.get(position).getOrder_id());
-                    ((MyOrderListActivity) activity).startActivityForResult(intent, 19);
+                    activity.startActivityForResult(intent, 19);
                 }
             });
 
@@ -784,7 +784,7 @@ public class MyOrderListActivity extends BaseActivity {
                         // pay button sends tag 0. Code 19 reloads this list on RESULT_OK.
                         intent.putExtra("type", 0);
                         intent.putExtra("tag", 1);
-                        ((MyOrderListActivity) activity).startActivityForResult(intent, 19);
+                        activity.startActivityForResult(intent, 19);
                     } else {
                         MyUtils.showToast(MyOrderListActivity.this, response.getMsg());
                     }
@@ -1177,7 +1177,7 @@ public class MyOrderListActivity extends BaseActivity {
                     // group-buy list on RESULT_OK.
                     intent.putExtra("tag", 0);
                     intent.putExtra("type", 0);
-                    ((MyOrderListActivity)activity).startActivityForResult(intent, 21);
+                    activity.startActivityForResult(intent, 21);
                 }
             });
             holder.tv_cancel.setOnClickListener(new View.OnClickListener() {
