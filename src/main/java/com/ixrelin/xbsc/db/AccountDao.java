@@ -10,7 +10,6 @@ import com.ixrelin.xbsc.bean.AccountHistoryInfo;
 import com.ixrelin.xbsc.utils.KLog;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class AccountDao {
@@ -39,7 +38,7 @@ public class AccountDao {
         ContentValues values = new ContentValues();
         values.put("phone", info.getPhone());
         values.put("pwd", info.getPdw());
-        values.put("time", new Date(System.currentTimeMillis()).getTime());
+        values.put("time", System.currentTimeMillis());
         if (!TextUtils.isEmpty(phone)){
             database.update(TABLE_NAME,values,"phone=?",new String[]{phone});
         }else {

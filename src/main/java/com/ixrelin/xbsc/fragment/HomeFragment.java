@@ -1087,7 +1087,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     holder.tv_home_item_lv_yhx_goods_rsg.setVisibility(View.GONE);
                 } else {
                     // Peach numbers are shown with two decimals, for example 3 becomes "3.00".
-                    DecimalFormat df = new DecimalFormat("0.00");
                     holder.iv_home_item_lv_yhx_goods_rsg.setVisibility(View.VISIBLE);
                     holder.tv_home_item_lv_yhx_goods_rsg.setVisibility(View.VISIBLE);
                     holder.tv_home_item_lv_yhx_goods_rsg.setText("可抵现" + df.format(Recommend.get(position).getPeach_num()));

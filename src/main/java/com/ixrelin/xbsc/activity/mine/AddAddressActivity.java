@@ -702,7 +702,7 @@ public class AddAddressActivity extends BaseActivity {
                             // Picking a district completes the choice: the popup closes and the
                             // field shows the three names joined.
                             popupWindow.dismiss();
-                            shengshiqu = "" + tv_sheng.getText().toString() + tv_shi.getText().toString() + tv_qu.getText().toString();
+                            shengshiqu = tv_sheng.getText().toString() + tv_shi.getText().toString() + tv_qu.getText().toString();
                             etRegion.setText(shengshiqu);
                             // The next opening starts the line from the left.
                             fromX = 0;

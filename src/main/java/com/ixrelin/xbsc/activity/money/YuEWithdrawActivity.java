@@ -660,7 +660,7 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
         final TextView tvMsg = (TextView) v.findViewById(R.id.tv2);
 
         // An empty or null hint hides the message line instead of showing a blank one.
-        if(!TextUtils.isEmpty(mString)&& mString != null){
+        if(!TextUtils.isEmpty(mString)){
             tvMsg.setText(mString);
         }else{
             tvMsg.setVisibility(View.GONE);

@@ -1259,7 +1259,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     private void showTakeEquipmentDialog(final int type, final int position){
         View view = LayoutInflater.from(this).inflate(R.layout.layout_take_equipment,null);
         // The two float values are passed straight to MyDialogUtils.showChosedDialog.
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this,view,Float.parseFloat("0.27"),Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this,view,0.27f,0.85f);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
         ImageView close = (ImageView) view.findViewById(R.id.iv_close);
@@ -1324,7 +1324,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     //输入二级密码的对话框
     private void showShuRuErJiMiMaDialog1() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_shu_ru_er_ji_mi_ma, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, inflate, Float.parseFloat("0.27"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, inflate, 0.27f, 0.85f);
         //初始化控件
         TextView tv_sure = (TextView) inflate.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
@@ -1392,7 +1392,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     //装备商城的对话框的布局
     private void showZhuangBeiShangChengDialog() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_zhuang_bei_shang_cheng, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, inflate, Float.parseFloat("0.35"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, inflate, 0.35f, 0.8f);
         //初始化控件
         TextView title = (TextView) inflate.findViewById(R.id.tv_title);
         final TextView tv_dapeng = (TextView) inflate.findViewById(R.id.tv_dapeng);
@@ -1537,7 +1537,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     //站内信的对话框
     private void showZhanNeiXinDialog() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.layout_zhan_nei_xin, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, inflate, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, inflate, 0.5f, 0.8f);
         TextView title = (TextView) inflate.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("站内信");
@@ -1649,7 +1649,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showZhanNeiXinXiangQingDialog(final FeedbackListBean.ResultBean resultBean) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_zhan_nei_xin_xiang_qing, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.6"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.6f, 0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("站内信详情");
@@ -1789,7 +1789,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showXinZengZhanNeiXinDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_xin_zeng_zhan_nei_xin, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.65"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.65f, 0.85f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         iv_znx_image1 = (ImageView) view.findViewById(R.id.iv_znx_image1);
         iv_znx_image2 = (ImageView) view.findViewById(R.id.iv_znx_image2);
@@ -2067,7 +2067,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showGuoYuanGongGaoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_guo_yuan_gong_gao, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("果园公告");
@@ -2153,7 +2153,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showGongGaoXiangQingDialog(int id) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_gong_gao_xiang_qing, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.4"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.4f, 0.85f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("公告详情");
@@ -2172,8 +2172,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             public Drawable getDrawable(String source) {
                 KLog.e("RG", "source---?>>>" + source);
                 final Drawable[] image = {null};
-                URL imageUrl = null;
-                final URL[] finalUrl = {imageUrl};
+                final URL[] finalUrl = {null};
                 // Load the image on a worker thread and wait for it
                 Thread thread = new Thread(new Runnable() {
                     @Override
@@ -2198,7 +2197,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
                 } catch (Exception e) {
                     // ignored
                 }
-                return image[0] != null ? image[0] : null;
+                return image[0];
             }
         };
         if (!token.equals("111")) {
@@ -2264,7 +2263,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showTouTaoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_tou_tao, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("偷桃");
@@ -2433,7 +2432,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             return;
         }
         View view = LayoutInflater.from(this).inflate(R.layout.layout_wo_de_cang_ku, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.4"), Float.parseFloat("0.8"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.4f, 0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         TextView tv_yulu = (TextView) view.findViewById(R.id.tv_yulu);
         TextView tv_houzi = (TextView) view.findViewById(R.id.tv_houzi);
@@ -2523,7 +2522,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showPutEquipmentDialog(final int type, final int positin) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_put_equipment, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.27"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.27f, 0.85f);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
         ImageView close = (ImageView) view.findViewById(R.id.iv_close);
@@ -2618,7 +2617,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showGeRenZhongXinDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_ge_ren_zhong_xin, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("个人中心");
@@ -2671,7 +2670,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      **/
     private void showXiuGaiShouJiHaoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_xiu_gai_shou_ji_hao, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.45f, 0.85f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("修改手机号");
@@ -2753,7 +2752,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      **/
     private void showWoDeHaoYouDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_wo_de_hao_you, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("我的好友");
@@ -2841,7 +2840,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showXiuGaiErJiMiMaDialog() {       //我的   二级密码修改dialog
         View view = LayoutInflater.from(this).inflate(R.layout.layout_xiu_gai_er_ji_mi_ma, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, Float.parseFloat("0.65"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, 0.65f, 0.85f);
 
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
@@ -2933,7 +2932,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showGeRenZiLiaoDialog() {      //我的   个人资料Dialog
         View view = LayoutInflater.from(this).inflate(R.layout.layout_ge_ren_zi_liao, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, Float.parseFloat("0.6"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, 0.6f, 0.85f);
 
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
@@ -3061,8 +3060,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showXiuGaiGeRenZiLiaoDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_xiu_gai_ge_ren_zi_liao, null);
-        float width = Float.parseFloat("0.45");
-        float height = Float.parseFloat("0.85");
+        float width = 0.45f;
+        float height = 0.85f;
         final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, width, height);
 
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
@@ -3163,8 +3162,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showXiuGaiDengLuMiMaDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_xiu_gai_deng_lu_mi_ma, null);
-        float width = Float.parseFloat("0.65");
-        float height = Float.parseFloat("0.85");
+        float width = 0.65f;
+        float height = 0.85f;
         final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, width, height);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -3270,8 +3269,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showKaiFaXinHuiYuanDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_kai_fa_xin_hui_yuan, null);
-        float width = Float.parseFloat("0.65");
-        float height = Float.parseFloat("0.85");
+        float width = 0.65f;
+        float height = 0.85f;
         final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, width, height);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
@@ -3438,7 +3437,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showJiaoYiZhongXinDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_jiao_yi_zhong_xin, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
@@ -3491,7 +3490,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showZhongZiZhuanPanTaoJiLuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_zhong_zi_zhuan_pan_tao_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.6"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.6f, 0.8f);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
@@ -3590,7 +3589,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showZhongZiZhuanPanTaoDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_zhong_zi_zhuan_pan_tao, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.45f, 0.85f);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
 
@@ -3702,7 +3701,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showWeiTuoChuShouJiLuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_wei_tuo_chu_shou_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.6"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.6f, 0.8f);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
@@ -3806,7 +3805,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      * */
     private void showWeiTuoChuShouDialog() {
         View weituochushou = LayoutInflater.from(this).inflate(R.layout.layout_wei_tuo_chu_shou, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, weituochushou, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, weituochushou, 0.45f, 0.85f);
         TextView tv_sure = (TextView) weituochushou.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
         ImageView close = (ImageView) weituochushou.findViewById(R.id.iv_close);
@@ -3922,7 +3921,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showGouMaiJiLuDialog() {
         View gouMaiJiLu = LayoutInflater.from(this).inflate(R.layout.layout_gou_mai_ji_lu, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, gouMaiJiLu, Float.parseFloat("0.6"), Float.parseFloat("0.8"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, gouMaiJiLu, 0.6f, 0.8f);
         TextView tv_title = (TextView) gouMaiJiLu.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("购买记录");
@@ -4013,7 +4012,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showGouMaiJiaoYiMaDialog() {
         View gouMaiJiaoYiMa = LayoutInflater.from(this).inflate(R.layout.layout_gou_mai_jiao_yi_ma, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, gouMaiJiaoYiMa, Float.parseFloat("0.4"), Float.parseFloat("0.8"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, gouMaiJiaoYiMa, 0.4f, 0.8f);
         TextView tv_sure = (TextView) gouMaiJiaoYiMa.findViewById(R.id.tv_sure);
         TextView tv_content = (TextView) gouMaiJiaoYiMa.findViewById(R.id.tv_content);
         String token = SPrefUtil.getString(this, "token", "111");
@@ -4101,7 +4100,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showWoDeJiaoYiMaDialog(BuyTransactionCode.ResultBean bean) {
         View woDeJiaoYiMa = LayoutInflater.from(this).inflate(R.layout.layout_wo_de_jiao_yi_ma, null);
-        Dialog dialog = MyDialogUtils.showChosedDialog(this, woDeJiaoYiMa, Float.parseFloat("0.4"), Float.parseFloat("0.8"));
+        Dialog dialog = MyDialogUtils.showChosedDialog(this, woDeJiaoYiMa, 0.4f, 0.8f);
         ImageView close = (ImageView) woDeJiaoYiMa.findViewById(R.id.iv_close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -4120,7 +4119,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showChuShouPanTaoDialog() {
         View view =  LayoutInflater.from(this).inflate(R.layout.layout_chu_shou_pan_tao, null);
-        final Dialog dialog=MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"),Float.parseFloat("0.85"));
+        final Dialog dialog=MyDialogUtils.showChosedDialog(this, view, 0.45f,0.85f);
 
         TextView tv_sure= (TextView) view.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
@@ -4270,7 +4269,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     private void showChuShouJiLuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_chu_shou_ji_lu, null);
 
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.6"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.6f, 0.8f);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
@@ -4380,7 +4379,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
     private void showShengZhangJiLuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_sheng_zhang_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
@@ -4447,7 +4446,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     private void showKaiKenJiLuDialog() {
         // This reuses the sowing-record layout and its list id for the land-clearing records.
         View view = LayoutInflater.from(this).inflate(R.layout.layout_bo_zhong_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f, 0.8f);
 
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
@@ -4551,7 +4550,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showZhuangBeiJiLuDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_zhuang_bei_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, 0.5f, 0.8f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("装备奖励记录");
@@ -4645,7 +4644,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showShouYiJiLuDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_shou_yi_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, 0.5f, 0.8f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("收益记录");
@@ -4742,7 +4741,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showBoZhongJiLuDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_bo_zhong_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, 0.5f, 0.8f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("播种记录");
@@ -4839,7 +4838,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showShiFeiJiLuDialog() {
         View view = LayoutInflater.from(Main2Activity.this).inflate(R.layout.layout_shi_fei_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, Float.parseFloat("0.5"), Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(Main2Activity.this, view, 0.5f, 0.8f);
         TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_title.setTypeface(MyApplication.hwhp);
         tv_title.setText("施肥记录");
@@ -4934,8 +4933,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showShengZhangQuShiDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_sheng_zhang_qu_shi, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.4"),
-                Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.4f,
+                0.8f);
         final BaseFundChartView qushi = (BaseFundChartView) view.findViewById(R.id.shengzhangqushi);
         ImageView close = (ImageView) view.findViewById(R.id.iv_close);
         close.setOnClickListener(new View.OnClickListener() {
@@ -4977,7 +4976,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     private void setXY(BaseFundChartView qushi, GrowRecord.ResultBean resultBean) {
         String[] x = new String[resultBean.getList().size() + 1];
         float[] y = new float[11];
-        x[0] = String.valueOf("");
+        x[0] = "";
         for (int i = 0; i < resultBean.getList().size(); i++) {
             String date1 = resultBean.getList().get(i).getDate().substring(5, 10);
             x[i + 1] = date1;
@@ -5007,8 +5006,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showTouTaoJiLuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_tou_tao_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.6"),
-                Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.6f,
+                0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("偷桃记录");
@@ -5098,8 +5097,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showCaiZhaiJiLuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_cai_zhai_ji_lu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.5"),
-                Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.5f,
+                0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("采摘记录");
@@ -5191,7 +5190,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
                 .layout_shu_ru_er_ji_mi_ma, null);
         final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float
                         .parseFloat("0.27"),
-                Float.parseFloat("0.85"));
+                0.85f);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
         tv_sure.setTypeface(MyApplication.hwhp);
         ImageView close = (ImageView) view.findViewById(R.id.iv_close);
@@ -5256,8 +5255,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showMiMaCuoWuDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_mi_ma_cuo_wu, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.4"),
-                Float.parseFloat("0.8"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.4f,
+                0.8f);
         TextView title = (TextView) view.findViewById(R.id.tv_title);
         title.setTypeface(MyApplication.hwhp);
         title.setText("密码错误");
@@ -5907,7 +5906,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showKaiKenDialog(int landid, final FrameLayout land, final ImageView tao) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_kai_ken, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.45f, 0.85f);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
         final EditText et_count = view.findViewById(R.id.et_count);
         tv_sure.setTypeface(MyApplication.hwhp);
@@ -5995,7 +5994,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     private void showZhongZhiDialog(int landNo, final int landid) {
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_zhong_zhi, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.45f, 0.85f);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
         final EditText et_count = view.findViewById(R.id.et_count);
         tv_sure.setTypeface(MyApplication.hwhp);
@@ -6065,7 +6064,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showShiFeiDialog(final FrameLayout frameLayout, int landno, final int landid) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_shi_fei, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.45f, 0.85f);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
         final EditText et_count = view.findViewById(R.id.et_count);
         tv_sure.setTypeface(MyApplication.hwhp);
@@ -6190,7 +6189,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
      */
     private void showCaiZhaiDialog(final FrameLayout frameLayout, int landno, final int landid) {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_cai_zhai, null);
-        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, Float.parseFloat("0.45"), Float.parseFloat("0.85"));
+        final Dialog dialog = MyDialogUtils.showChosedDialog(this, view, 0.45f, 0.85f);
         TextView tv_sure = view.findViewById(R.id.tv_sure);
         final EditText et_count = view.findViewById(R.id.et_count);
         tv_sure.setTypeface(MyApplication.hwhp);
