@@ -23,6 +23,7 @@ import com.ixrelin.xbsc.utils.KLog;
 import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,7 +111,7 @@ public class AddressManageAdapter extends BaseAdapter {
                 intent.putExtra("id", data.get(position).getId());
                 // Request code 3 is the code the hosting activity receives in onActivityResult for
                 // this edit.
-                activity.startActivityForResult(intent, 3);
+                activity.startActivityForResult(intent, Constant.EDIT_ADDRESS);
             }
         });
         return convertView;

@@ -19,6 +19,7 @@ import com.ixrelin.xbsc.activity.order.OrderEvaluationActivity;
 import com.ixrelin.xbsc.bean.EvaluateListData;
 import com.ixrelin.xbsc.utils.KLog;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,7 +138,7 @@ public class MyEvaluationAdapter extends BaseAdapter {
                 intent.putExtra("imageUrl", infoBeen.get(position).getPicture());
                 // Started for result with request code 7, so the hosting activity's
                 // onActivityResult receives that code when the screen returns.
-                activity.startActivityForResult(intent, 7);
+                activity.startActivityForResult(intent, Constant.GO_EVALUATION);
             }
         });
 

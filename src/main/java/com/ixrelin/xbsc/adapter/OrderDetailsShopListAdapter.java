@@ -20,6 +20,7 @@ import com.ixrelin.xbsc.activity.order.LogisticsDetailsActivity;
 import com.ixrelin.xbsc.activity.order.OrderDetailsActivity;
 import com.ixrelin.xbsc.activity.order.OrderEvaluationActivity;
 import com.ixrelin.xbsc.bean.OrderInfoData;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.List;
 
@@ -173,7 +174,7 @@ public class OrderDetailsShopListAdapter extends DefaultBaseAdapter<OrderInfoDat
                 intent.putExtra("order_id", orderId);
                 intent.putExtra("order_goods_id", dataList.get(position).getOrder_goods_id());
                 intent.putExtra("imageUrl", dataList.get(position).getGoods_picture());
-                ((OrderDetailsActivity)mContext).startActivityForResult(intent, 18);
+                ((OrderDetailsActivity)mContext).startActivityForResult(intent, Constant.ORDER_DETAILS_EVALUATION);
             }
         });
 

@@ -38,6 +38,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 import com.ixrelin.xbsc.utils.StatusBarUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -675,7 +676,7 @@ public class ShoppingCartFragment extends Fragment {
                     intent.putExtra("goods_num",allSubmitNum.substring(0,allSubmitNum.length()-1));
                     intent.putExtra("ConfirmCart",  infoBean);
                     intent.putExtra("tag",  "cart");
-                    startActivityForResult(intent, 8);
+                    startActivityForResult(intent, Constant.SURE_ORDER);
                 } else {
                     activity.showTips(response.getMsg());
                 }

@@ -53,9 +53,8 @@ public class LoadingUtil {
         TextView tv_loading_text = (TextView) v.findViewById(R.id.tv_loading_dialog);
         tv_loading_text.setText(text_loading);
         AVLoadingIndicatorView avi = (AVLoadingIndicatorView) v.findViewById(R.id.avi);
-        // A null or empty loadingType falls back to "BallBeatIndicator", the same value as
-        // BALLBEATINDICATOR.
-        avi.setIndicator(TextUtils.isEmpty(loadingType) ? "BallBeatIndicator" : loadingType);
+        // A null or empty loadingType falls back to BALLBEATINDICATOR.
+        avi.setIndicator(TextUtils.isEmpty(loadingType) ? BALLBEATINDICATOR : loadingType);
 
         Dialog dialog = builder.create();
         // Touches outside do not close it. The back key still can, because cancelable is left at

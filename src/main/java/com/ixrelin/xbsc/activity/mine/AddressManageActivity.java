@@ -24,6 +24,7 @@ import com.ixrelin.xbsc.utils.KLog;
 import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public class AddressManageActivity extends BaseActivity {
 
         // Request code 2 must match the case in onActivityResult, or the list will not reload
         // after an address is added.
-        startActivityForResult(intent,2);
+        startActivityForResult(intent,Constant.ADD_NEW_ADDRESS);
     }
 
     @Override
@@ -144,12 +145,12 @@ public class AddressManageActivity extends BaseActivity {
         // Codes 2 and 3 are handled the same way. RESULT_OK reloads the list, and any other result
         // leaves it unchanged.
         switch (requestCode){
-            case 2:
+            case Constant.ADD_NEW_ADDRESS:
                 if (resultCode==RESULT_OK){
                     getAddressList();
                 }
                 break;
-            case 3:
+            case Constant.EDIT_ADDRESS:
                 if (resultCode==RESULT_OK){
                     getAddressList();
                 }

@@ -22,6 +22,7 @@ import com.ixrelin.xbsc.utils.KLog;
 import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +116,7 @@ public class MessageCentreActivity extends BaseActivity {
                 // Only the message type is passed. Request code 4 must match the case in
                 // onActivityResult.
                 intent.putExtra("type", infoBeen.get(position).getType());
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, Constant.MESSAGE_DETAILS);
             }
         });
     }
@@ -125,7 +126,7 @@ public class MessageCentreActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 4://查看消息详情
+            case Constant.MESSAGE_DETAILS://查看消息详情
                 if (resultCode == RESULT_OK) {
                     // Marks the mine screen for a refresh. Because onResume follows this callback,
                     // the list is requested again there too.

@@ -29,6 +29,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.yuyh.library.imgsel.ImageLoader;
 import com.yuyh.library.imgsel.ImgSelActivity;
 import com.yuyh.library.imgsel.ImgSelConfig;
@@ -146,7 +147,7 @@ public class MyDataActivity extends BaseActivity {
                 intentTel.putExtra("uid", uid);
                 // Request code 16 is matched in onActivityResult, which shows the new number
                 // returned as "tel".
-                startActivityForResult(intentTel, 16);
+                startActivityForResult(intentTel, Constant.MODIFICATION_PHONE);
                 break;
             case R.id.ll_modification_pay_password: // 修改支付密码
                 Intent paypwd = new Intent(MyDataActivity.this, FindPasswordActivity.class);
@@ -233,7 +234,7 @@ public class MyDataActivity extends BaseActivity {
                 .build();
 
         // Request code 5 must match the check in onActivityResult.
-        ImgSelActivity.startActivity(this, config, 5);
+        ImgSelActivity.startActivity(this, config, Constant.HEAD_IMAGE);
     }
 
     @Override
@@ -245,7 +246,7 @@ public class MyDataActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constant.HEAD_IMAGE && resultCode == RESULT_OK && data != null) {
             List<String> pathList = data.getStringArrayListExtra("result");
             // Fresh arrays on each pick replace any earlier selection. The loop overwrites index
             // 0, so if several paths came back the last would win.
@@ -256,7 +257,7 @@ public class MyDataActivity extends BaseActivity {
                 fileName[0] = "headimg";
                 file[0] = new File(path);
             }
-        } else if (requestCode == 16 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constant.MODIFICATION_PHONE && resultCode == RESULT_OK) {
             // Shows the number returned by the phone-change screen. The server copy is not
             // refetched.
             tvTel.setText(data.getStringExtra("tel"));

@@ -29,6 +29,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,7 +244,7 @@ public class MyEvaluationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When a screen started with code 7 returns OK, page 1 of the current tab is reloaded.
-        if (requestCode == 7 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.GO_EVALUATION && resultCode == RESULT_OK) {
             pageNo = 1;
             getEvaluateList(type);
         }

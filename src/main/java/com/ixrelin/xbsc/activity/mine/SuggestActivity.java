@@ -32,6 +32,7 @@ import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 import com.ixrelin.xbsc.utils.SoftHideKeyBoardUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.ixrelin.xbsc.view.MyGridView;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerClickListener;
@@ -250,7 +251,7 @@ public class SuggestActivity extends BaseActivity implements SuggestPicAdapter.o
         }
         // With no slots left, the picker is not opened.
         if (config.maxNum != 0) {
-            ImgSelActivity.startActivity(this, config, 1);
+            ImgSelActivity.startActivity(this, config, Constant.SELECT_PHOTO_SUGGEST);
         }
     }
 
@@ -258,7 +259,7 @@ public class SuggestActivity extends BaseActivity implements SuggestPicAdapter.o
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the one passed in selectPhoto; -1 is RESULT_OK.
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == Constant.SELECT_PHOTO_SUGGEST && resultCode == -1 && data != null) {
             // Get image path list
             List<String> pathList = data.getStringArrayListExtra("result");     //返回的多个图片地址为路径
             for (int i = 0; i < pathList.size(); i++) {//添加到fileList中

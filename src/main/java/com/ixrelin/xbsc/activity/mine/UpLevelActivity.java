@@ -798,7 +798,7 @@ public class UpLevelActivity extends BaseActivity {
         public float getPageWidth(int position) {
             // Three cards share one screen. OnePageThreeItemTransformer assumes this same width,
             // so both must change together.
-            return 1f / 3;//核心代码，可定制不同的效果
+            return 1f / ONE_PAGE_ITEM_COUNT;//核心代码，可定制不同的效果
         }
 
         public void configViewPager() {
@@ -811,7 +811,7 @@ public class UpLevelActivity extends BaseActivity {
                 // Position 0 is the left edge and 1/3 the centre slot. The scale rises linearly to
                 // itemMaxScal at the centre, then falls back to 1 at 2/3; for example, position
                 // 1/6 scales to 1.05.
-                float centerPosition = 1f / 3;//核心代码，和getPageWidth一致
+                float centerPosition = 1f / ONE_PAGE_ITEM_COUNT;//核心代码，和getPageWidth一致
                 if (position <= 0) {
                     page.setScaleX(1);
                     page.setScaleY(1);

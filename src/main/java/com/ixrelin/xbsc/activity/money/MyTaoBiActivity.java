@@ -27,6 +27,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class MyTaoBiActivity extends BaseActivity {
                         intent.putExtra("balance", balance);
                         intent.putExtra("money", can_peach);
                         // Request code 22 must match the check in onActivityResult.
-                        startActivityForResult(intent,22);
+                        startActivityForResult(intent,Constant.TAO);
                     }else {
                         //跳转去往交易大厅
                         AlertDialog.Builder builder = new AlertDialog.Builder(MyTaoBiActivity.this);
@@ -267,7 +268,7 @@ public class MyTaoBiActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Only a completed withdraw reloads, starting from page 1.
-        if (requestCode==22&&resultCode==-1){
+        if (requestCode==Constant.TAO&&resultCode==-1){
             pageNo=1;
             getBalance();
         }

@@ -25,6 +25,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,7 +176,7 @@ public class MyYuEActivity extends BaseActivity implements View.OnClickListener 
                 Intent intent = new Intent(this,YuEWithdrawActivity.class);
                 intent.putExtra("balance",balance);
                 intent.putExtra("money",money);
-                startActivityForResult(intent,20);
+                startActivityForResult(intent,Constant.YUE);
                 break;
             default:
                 break;
@@ -192,7 +193,7 @@ public class MyYuEActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is RESULT_OK. Request code 20 matches the one used to start the withdraw page.
-        if (requestCode==20&&resultCode==-1){
+        if (requestCode==Constant.YUE&&resultCode==-1){
             pageNo = 1;
             getBalance();
         }

@@ -39,6 +39,7 @@ import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 import com.ixrelin.xbsc.utils.SoftHideKeyBoardUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.ixrelin.xbsc.view.MyListView;
 
 import java.text.DecimalFormat;
@@ -385,7 +386,7 @@ public class AffirmOrderActivity extends BaseActivity {
                 intent.putExtra("type",1);
                 // Request code 9 is matched in onActivityResult. type=1 is passed through to the
                 // address screen.
-                startActivityForResult(intent,9);
+                startActivityForResult(intent,Constant.AFFIRM_ORDER_SELECT_ADDRESS);
                 break;
             case R.id.iv_taozi_select://选择使用桃子
                 // Turning peaches off clears the input. That re-runs the watcher with empty text,
@@ -564,7 +565,7 @@ public class AffirmOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed pick from request 9 replaces the address. Cancelling keeps the current
         // one.
-        if (requestCode==9&&resultCode==RESULT_OK){
+        if (requestCode==Constant.AFFIRM_ORDER_SELECT_ADDRESS&&resultCode==RESULT_OK){
             String Consigner=data.getStringExtra("Consigner");
             String Mobile=data.getStringExtra("Mobile");
             String Address=data.getStringExtra("Address");

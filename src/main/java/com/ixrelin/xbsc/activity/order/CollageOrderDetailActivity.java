@@ -44,6 +44,7 @@ import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.ShareDialog;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.ixrelin.xbsc.view.MyGridView;
 
 import java.io.File;
@@ -688,7 +689,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                         intent7.putExtra("tag", "OrderDetails");
                         intent7.putExtra("order_id", infoBean.getOrder_id());
                         intent7.putExtra("imageUrl", infoBean.getGoods_picture ());
-                        startActivityForResult(intent7, 7);
+                        startActivityForResult(intent7, Constant.GO_EVALUATION);
                         break;
                     case "4":
                         closeOrder();
@@ -1112,7 +1113,7 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
         // Codes 7 and 21 also raise the order-list flag. 111 and 222 only reload this screen. Any
         // result other than RESULT_OK changes nothing.
         switch (requestCode) {
-            case 7:
+            case Constant.GO_EVALUATION:
                 if (resultCode == RESULT_OK) {
                     getOrderInfo();
                     app.setNeedRefreshOrderList( 1);//需要刷新订单

@@ -40,6 +40,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.ixrelin.xbsc.view.MyListView;
 
 import java.util.Calendar;
@@ -408,13 +409,13 @@ public class MyOrderListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 19:
+            case Constant.ORDER_LIST_TO_DETAILS:
                 if (resultCode == RESULT_OK) {
                     //更新订单列表
                     getOrderList(status);
                 }
                 break;
-            case 7:
+            case Constant.GO_EVALUATION:
                 if (resultCode == RESULT_OK) {
                     // Code 7 is started from the group-buy adapter, but the reload follows
                     // whichever mode is current when the result arrives.
@@ -425,7 +426,7 @@ public class MyOrderListActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 21:
+            case Constant.COLLAGE_ORDER_LIST_TO_DETAILS:
                 if (resultCode == RESULT_OK) {
                     //更新订单列表
                     getCollageOrderList(collagestatus);
@@ -675,7 +676,7 @@ public class MyOrderListActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
                     Intent intent = new Intent(activity, OrderDetailsActivity.class);
                     intent.putExtra("orderid", mData.get(position).getOrder_id());
-                    activity.startActivityForResult(intent, 19);
+                    activity.startActivityForResult(intent, Constant.ORDER_LIST_TO_DETAILS);
                 }
             });
 
@@ -784,7 +785,7 @@ public class MyOrderListActivity extends BaseActivity {
                         // pay button sends tag 0. Code 19 reloads this list on RESULT_OK.
                         intent.putExtra("type", 0);
                         intent.putExtra("tag", 1);
-                        activity.startActivityForResult(intent, 19);
+                        activity.startActivityForResult(intent, Constant.ORDER_LIST_TO_DETAILS);
                     } else {
                         MyUtils.showToast(MyOrderListActivity.this, response.getMsg());
                     }
@@ -1164,7 +1165,7 @@ public class MyOrderListActivity extends BaseActivity {
                     Intent intent = new Intent(activity, CollageOrderDetailActivity.class);
                     intent.putExtra("orderid", mData.get(position).getOrder_id());
                     // Code 21 reloads the group-buy list on RESULT_OK.
-                    activity.startActivityForResult(intent, 21);
+                    activity.startActivityForResult(intent, Constant.COLLAGE_ORDER_LIST_TO_DETAILS);
                 }
             });
 
@@ -1177,7 +1178,7 @@ public class MyOrderListActivity extends BaseActivity {
                     // group-buy list on RESULT_OK.
                     intent.putExtra("tag", 0);
                     intent.putExtra("type", 0);
-                    activity.startActivityForResult(intent, 21);
+                    activity.startActivityForResult(intent, Constant.COLLAGE_ORDER_LIST_TO_DETAILS);
                 }
             });
             holder.tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -1208,7 +1209,7 @@ public class MyOrderListActivity extends BaseActivity {
                     intent.putExtra("imageUrl", mData.get(position).getGoods_picture());//图片地址
 
                     // Code 7 reloads whichever mode is current when RESULT_OK arrives.
-                    activity.startActivityForResult(intent, 7);
+                    activity.startActivityForResult(intent, Constant.GO_EVALUATION);
                 }
             });
 

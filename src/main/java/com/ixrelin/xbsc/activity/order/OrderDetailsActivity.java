@@ -32,6 +32,7 @@ import com.ixrelin.xbsc.utils.MyDialogUtils;
 import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.ixrelin.xbsc.view.MyListView;
 
 import java.util.HashMap;
@@ -340,7 +341,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     intent.putExtra("tag", 1);
                     // Request code 18 is matched in onActivityResult, so both must change
                     // together.
-                    startActivityForResult(intent, 18);
+                    startActivityForResult(intent, Constant.ORDER_DETAILS_EVALUATION);
                 } else
                     MyUtils.showToast(OrderDetailsActivity.this, response.getMsg());
             }
@@ -523,7 +524,7 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 18:
+            case Constant.ORDER_DETAILS_EVALUATION:
                 if (resultCode == RESULT_OK) {
                     // This passes the success on to whoever opened this screen and reloads, so the
                     // new status and its action bar show.

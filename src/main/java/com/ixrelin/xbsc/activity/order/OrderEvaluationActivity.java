@@ -36,6 +36,7 @@ import com.ixrelin.xbsc.utils.MyUtils;
 import com.ixrelin.xbsc.utils.OKHttp3Util;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 import com.ixrelin.xbsc.utils.SoftHideKeyBoardUtil;
+import com.ixrelin.xbsc.utils.Constant;
 import com.ixrelin.xbsc.view.MyGridView;
 import com.ixrelin.xbsc.view.StarBarView;
 import com.youth.banner.Banner;
@@ -446,7 +447,7 @@ public class OrderEvaluationActivity extends BaseActivity {
         }
         if (config.maxNum != 0) {
             // Request code 6 must match the check in onActivityResult.
-            ImgSelActivity.startActivity(this, config,6);
+            ImgSelActivity.startActivity(this, config,Constant.SELECT_PHOTO_ORDER_COMMENT);
         }
     }
 
@@ -461,7 +462,7 @@ public class OrderEvaluationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns paths under "result". Each path is appended to all three lists in
         // step, so index i is the same picture everywhere. Deletion relies on this.
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.SELECT_PHOTO_ORDER_COMMENT && resultCode == RESULT_OK) {
             if (data != null) {
                 List<String> pathList = data.getStringArrayListExtra("result");
                 for (int i = 0; i < pathList.size(); i++) {

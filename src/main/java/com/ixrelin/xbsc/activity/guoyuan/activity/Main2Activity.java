@@ -105,6 +105,7 @@ import com.ixrelin.xbsc.activity.guoyuan.utils.LoadingUtils;
 import com.ixrelin.xbsc.activity.guoyuan.utils.MyDialogUtils;
 import com.ixrelin.xbsc.activity.guoyuan.utils.MyUtils;
 import com.ixrelin.xbsc.activity.guoyuan.utils.OKHttp3Util;
+import com.ixrelin.xbsc.activity.guoyuan.utils.Constant;
 import com.ixrelin.xbsc.activity.guoyuan.utils.ReadImgToBinary2;
 import com.ixrelin.xbsc.activity.guoyuan.utils.SPrefUtil;
 import com.ixrelin.xbsc.activity.guoyuan.view.BaseFundChartView;
@@ -1851,7 +1852,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onClick(View v) {
                 if (isSelectPic == 0) {
-                    ImgSelActivity.startActivity(Main2Activity.this, config, 0);
+                    ImgSelActivity.startActivity(Main2Activity.this, config, Constant.SELECT_ZNX_PHOTO);
                 } else if (TextUtils.isEmpty(imagePic3)) {
                     if (TextUtils.isEmpty(imagePic2)) {
                         imagePic1 = "";
@@ -1893,7 +1894,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onClick(View v) {
                 if (isSelectPic1 == 0) {
-                    ImgSelActivity.startActivity(Main2Activity.this, config, 1);
+                    ImgSelActivity.startActivity(Main2Activity.this, config, Constant.SELECT_ZNX_PHOTO1);
                 } else if (TextUtils.isEmpty(imagePic3)) {
                     imagePic2 = "";
                     iv_znx_image3.setVisibility(View.INVISIBLE);
@@ -1916,7 +1917,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             @Override
             public void onClick(View v) {
                 if (isSelectPic2 == 0) {
-                    ImgSelActivity.startActivity(Main2Activity.this, config, 2);
+                    ImgSelActivity.startActivity(Main2Activity.this, config, Constant.SELECT_ZNX_PHOTO2);
                 } else {
                     imagePic3 = "";
                     iv_znx_image3.setImageResource(R.mipmap.ptgyaddimg);
@@ -3045,7 +3046,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
         iv_imageUrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImgSelActivity.startActivity(Main2Activity.this, config, 3);// 3 为请求码
+                ImgSelActivity.startActivity(Main2Activity.this, config, Constant.SELECT_HEAD_IMAGE);
             }
         });
         ImageView iv_xiu_gai = (ImageView) view.findViewById(R.id.iv_xiu_gai);
@@ -6359,7 +6360,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 0, 1 and 2 fill slots 1, 2 and 3. Code 3 changes the head image.
-        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constant.SELECT_ZNX_PHOTO && resultCode == RESULT_OK && data != null) {
             List<String> list = data.getStringArrayListExtra("result");
             // If several paths are returned, the last one wins for this slot.
             for (String path : list) {
@@ -6372,7 +6373,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
             }
         }
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constant.SELECT_ZNX_PHOTO1 && resultCode == RESULT_OK && data != null) {
             List<String> list = data.getStringArrayListExtra("result");
             for (String path : list) {
                 imagePic2 = path;
@@ -6383,7 +6384,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 
             }
         }
-        if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constant.SELECT_ZNX_PHOTO2 && resultCode == RESULT_OK && data != null) {
             List<String> list = data.getStringArrayListExtra("result");
             for (String path : list) {
                 imagePic3 = path;
@@ -6393,7 +6394,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             }
         }
 
-        if (requestCode == 3 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == Constant.SELECT_HEAD_IMAGE && resultCode == RESULT_OK && data != null) {
             List<String> list = data.getStringArrayListExtra("result");
             for (String path : list) {
                 Glide.with(this).load(path).into(iv_imageUrl);
