@@ -167,14 +167,14 @@ public class AddressManageAdapter extends BaseAdapter {
      * 删除收货地址的网络请求
      */
     private void deleteAddressInfo(Map map, final int position, final AlertDialog dialog) {
-        final Dialog delete = MyDialogUtils.createLoadingDialog(activity, "正在删除...");
+        final Dialog loadingDialog = MyDialogUtils.createLoadingDialog(activity, "正在删除...");
         String url = "https://app.shop.example/ymapi/Public/yimei/?service=Member.DeleteAddressInfo";
         OKHttp3Util.postAsyn(url, map, new OKHttp3Util.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 // On a network error only the loading dialog closes, so the confirm dialog remains
                 // for another try or a cancel.
-                delete.dismiss();
+                loadingDialog.dismiss();
                 KLog.e(TAG, "请求失败:" + e.toString());
                 MyUtils.showToast(activity, "网络请求超时，请重试！");
             }
@@ -184,7 +184,7 @@ public class AddressManageAdapter extends BaseAdapter {
                 // Any server reply closes both dialogs. On code 1 the row is removed from the list
                 // passed to the constructor, so the caller's list changes too.
                 dialog.dismiss();
-                delete.dismiss();
+                loadingDialog.dismiss();
                 if (response.getCode() == 1) {
                     data.remove(position);
                     notifyDataSetChanged();

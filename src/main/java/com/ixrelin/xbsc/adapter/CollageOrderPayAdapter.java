@@ -82,9 +82,9 @@ public class CollageOrderPayAdapter extends BaseAdapter {
 
         final String description = payWay.getDesc();
         final String name = payWay.getName();
-        String imgId = payWay.getImg();
+        String imgUrl = payWay.getImg();
 
-        Glide.with(mContext).load(imgId).into(holder.mItemPayWayIvLogo);
+        Glide.with(mContext).load(imgUrl).into(holder.mItemPayWayIvLogo);
         holder.mItemPayWayTvName.setText(name);
         holder.mItemPayWayTvDescription.setText(description);
         // Captured at bind time. The click handler tests this snapshot, which stays current

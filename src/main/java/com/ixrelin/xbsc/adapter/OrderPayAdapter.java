@@ -82,8 +82,8 @@ public class OrderPayAdapter extends BaseAdapter {
         OrderPayData.InfoBeanX.PayTypeBean payWay = mData.get(position);
         String description = payWay.getDesc();
         String name = payWay.getName();
-        String imgId = payWay.getImg();
-        Glide.with(mContext).load(imgId).into(holder.mItemPayWayIvLogo);
+        String imgUrl = payWay.getImg();
+        Glide.with(mContext).load(imgUrl).into(holder.mItemPayWayIvLogo);
         holder.mItemPayWayTvName.setText(name);
         holder.mItemPayWayTvDescription.setText(description);
         // Unboxing fails if the map has no entry for this position. Entries exist only for the

@@ -89,8 +89,8 @@ public class OrderPayAdapter1 extends BaseAdapter {
         final OrderPayData.InfoBeanX.PayTypeBean payWay = mData.get(position);
         final String description = payWay.getDesc();
         final String name = payWay.getName();
-        final String imgId = payWay.getImg();
-        Glide.with(mContext).load(imgId).into(holder.mItemPayWayIvLogo);
+        final String imgUrl = payWay.getImg();
+        Glide.with(mContext).load(imgUrl).into(holder.mItemPayWayIvLogo);
         holder.mItemPayWayTvName.setText(name);
         holder.mItemPayWayTvDescription.setText(description);
         final int isChosed = (int) map.get(position);

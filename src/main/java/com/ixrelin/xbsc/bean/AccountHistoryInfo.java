@@ -2,14 +2,14 @@ package com.ixrelin.xbsc.bean;
 
 public class AccountHistoryInfo {
     private String phone;
-    private String pdw;
+    private String pwd;
 
     public AccountHistoryInfo() {
     }
 
-    public AccountHistoryInfo(String phone, String pdw) {
+    public AccountHistoryInfo(String phone, String pwd) {
         this.phone = phone;
-        this.pdw = pdw;
+        this.pwd = pwd;
     }
 
     public String getPhone() {
@@ -20,11 +20,11 @@ public class AccountHistoryInfo {
         this.phone = phone;
     }
 
-    public String getPdw() {
-        return pdw;
+    public String getPwd() {
+        return pwd;
     }
 
-    public void setPdw(String pdw) {
-        this.pdw = pdw;
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
     }
 }

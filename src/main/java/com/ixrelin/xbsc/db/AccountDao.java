@@ -37,7 +37,7 @@ public class AccountDao {
 
         ContentValues values = new ContentValues();
         values.put("phone", info.getPhone());
-        values.put("pwd", info.getPdw());
+        values.put("pwd", info.getPwd());
         values.put("time", System.currentTimeMillis());
         if (!TextUtils.isEmpty(phone)){
             database.update(TABLE_NAME,values,"phone=?",new String[]{phone});
@@ -63,7 +63,7 @@ public class AccountDao {
         while (cursor.moveToNext()){
             AccountHistoryInfo info = new AccountHistoryInfo();
             info.setPhone(cursor.getString(cursor.getColumnIndex("phone")));
-            info.setPdw(cursor.getString(cursor.getColumnIndex("pwd")));
+            info.setPwd(cursor.getString(cursor.getColumnIndex("pwd")));
             list.add(info);
         }
         database.close();

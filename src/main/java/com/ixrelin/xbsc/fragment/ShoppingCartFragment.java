@@ -315,8 +315,8 @@ public class ShoppingCartFragment extends Fragment {
                 TextView tvChildPrice = (TextView) view.findViewById(R.id.tv_price);
                 TextView tvFreight = (TextView) view.findViewById(R.id.tv_freight);
                 final TextView tvNum = (TextView) view.findViewById(R.id.tv_num);
-                final ImageView tvMinus = (ImageView) view.findViewById(R.id.iv_minus);
-                final ImageView tvPlus = (ImageView) view.findViewById(R.id.iv_plus);
+                final ImageView ivMinus = (ImageView) view.findViewById(R.id.iv_minus);
+                final ImageView ivPlus = (ImageView) view.findViewById(R.id.iv_plus);
                 final LinearLayout llItem = (LinearLayout) view.findViewById(R.id.ll_item);
                 final List<CartList.InfoBean.CartListBean> goodsList = shopList.get(groupPosition).getCart_list();
                 final CartList.InfoBean.CartListBean goods = goodsList.get(childPosition);
@@ -380,14 +380,14 @@ public class ShoppingCartFragment extends Fragment {
                     }
                 });
 
-                tvPlus.setOnClickListener(new View.OnClickListener() {
+                ivPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         postCartAddAndSub(groupPosition, 0, childPosition, tvNum);
                     }
                 });
 
-                tvMinus.setOnClickListener(new View.OnClickListener() {
+                ivMinus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Quantity cannot go below 1 from this screen. Removing an item goes
@@ -472,7 +472,7 @@ public class ShoppingCartFragment extends Fragment {
      */
     public void calculate() {
         double total = 0;
-        double maxPrice;
+        double maxFreight;
         double allFreight = 0;
         int count = 0;
         allDeleteNum = 0;
@@ -481,7 +481,7 @@ public class ShoppingCartFragment extends Fragment {
         allNum=0;
 
         for (int i = 0; i < shopList.size(); i++) {
-            maxPrice = 0;
+            maxFreight = 0;
             double allPrice = 0;
             CartList.InfoBean shop = shopList.get(i);
             List<CartList.InfoBean.CartListBean> goodsList = shop.getCart_list();
@@ -496,8 +496,8 @@ public class ShoppingCartFragment extends Fragment {
                         allPrice += Double.parseDouble(shopGoods.getNum()) * Double.parseDouble(shopGoods.getPrice());
                         // Per shop, freight is the single largest delivery fee among the selected
                         // goods, not their sum. Fees of 5 and 8 give 8.
-                        if (!TextUtils.isEmpty(shopGoods.getGoods_delivery_money())&&maxPrice < Double.parseDouble(shopGoods.getGoods_delivery_money())) {
-                            maxPrice = Double.parseDouble(shopGoods.getGoods_delivery_money());
+                        if (!TextUtils.isEmpty(shopGoods.getGoods_delivery_money())&&maxFreight < Double.parseDouble(shopGoods.getGoods_delivery_money())) {
+                            maxFreight = Double.parseDouble(shopGoods.getGoods_delivery_money());
                         }
 
                         // The ids and quantities are appended in the same order with a trailing
@@ -521,7 +521,7 @@ public class ShoppingCartFragment extends Fragment {
             // maximum delivery fee, but a subtotal of 100 adds nothing. free_delivery must parse
             // as a number, or parseDouble throws.
             if (allPrice<Double.parseDouble(shop.getFree_delivery())){
-                allFreight += maxPrice;
+                allFreight += maxFreight;
             }
         }
 

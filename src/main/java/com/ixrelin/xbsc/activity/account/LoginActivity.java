@@ -212,22 +212,22 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onResponse(Data response) {
                 if (response.getCode() == 1) {
-                    User.InfoBean o = GsonUtil.GsonToBean(response.getInfoData(), User.InfoBean.class);
-                    o.setMsg_number("0");
-                    if ("1".equals(o.getIs_prize())) {
+                    User.InfoBean userInfo = GsonUtil.GsonToBean(response.getInfoData(), User.InfoBean.class);
+                    userInfo.setMsg_number("0");
+                    if ("1".equals(userInfo.getIs_prize())) {
                         sp.putInt("is_prize", 1);
                     } else {
                         sp.putInt("is_prize", 0);
                     }
-                    if ("1".equals(o.getHave_address())) {
+                    if ("1".equals(userInfo.getHave_address())) {
                         sp.putInt("have_address", 1);
                     } else {
                         sp.putInt("have_address", 0);
                     }
-                    sp.onLoginSuccess(o);
+                    sp.onLoginSuccess(userInfo);
                     sp.put("username", mLoginEtUserName.getText().toString().trim());
                     sp.put("pwd", mLoginEtPwd.getText().toString().trim());
-                    sp.put("area_code", o.getArea_code());
+                    sp.put("area_code", userInfo.getArea_code());
                     AccountHistoryInfo historyInfo = new AccountHistoryInfo(mLoginEtUserName.getText().toString(), mLoginEtPwd.getText().toString().trim());
                     accountDao.insert(historyInfo);
                     Intent intent = new Intent();
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     mLoginEtUserName.setText(historyInfos.get(position).getPhone());
-                    mLoginEtPwd.setText(historyInfos.get(position).getPdw());
+                    mLoginEtPwd.setText(historyInfos.get(position).getPwd());
                     mPopupWindow.dismiss();
                 }
             });

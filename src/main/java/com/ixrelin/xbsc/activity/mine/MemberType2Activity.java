@@ -47,8 +47,8 @@ public class MemberType2Activity extends BaseActivity {
         iv_tzb_member = (ImageView) findViewById(R.id.iv_tzb_member);
         // A missing flag reads as "0", so the second image starts hidden. Only the exact string
         // "0" hides it; any other value shows it.
-        String aBoolean = sp.get("if_seen_peach", "0");
-        if ("0".equals(aBoolean)) {//用户不可见桃子
+        String ifSeenPeach = sp.get("if_seen_peach", "0");
+        if ("0".equals(ifSeenPeach)) {//用户不可见桃子
             iv_tzb_member.setVisibility(View.GONE);
         } else {
             iv_tzb_member.setVisibility(View.VISIBLE);

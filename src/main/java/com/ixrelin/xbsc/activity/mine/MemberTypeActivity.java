@@ -46,8 +46,8 @@ public class MemberTypeActivity extends BaseActivity {
         iv_xblg_member = (ImageView) findViewById(R.id.iv_xblg_member);
         iv_tzb_member = (ImageView) findViewById(R.id.iv_tzb_member);
         // An absent flag defaults to "0", which hides the second image until the server answers.
-        String aBoolean = sp.get("if_seen_peach", "0");
-        if ("0".equals(aBoolean)) {//用户不可见桃子
+        String ifSeenPeach = sp.get("if_seen_peach", "0");
+        if ("0".equals(ifSeenPeach)) {//用户不可见桃子
             iv_tzb_member.setVisibility(View.GONE);
         } else {
             iv_tzb_member.setVisibility(View.VISIBLE);

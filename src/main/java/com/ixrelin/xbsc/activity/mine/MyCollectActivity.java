@@ -63,12 +63,12 @@ public class MyCollectActivity extends BaseActivity {
      * 1 means browsing (the toolbar shows 编辑) and 0 means editing with the delete bar shown. Tab
      * switches and successful deletes reset it to 1.
      */
-    private int isEdit=1;
+    private int isBrowsing=1;
     /**
      * 0 means the goods tab is active and 1 the merchant tab. It picks which adapter the toolbar
      * toggles and which id string gets deleted.
      */
-    private int isGoods=0;
+    private int isMerchant=0;
     private Map map;
     private SharedPreferencesUtil sp;
     private String uid;
@@ -149,33 +149,33 @@ public class MyCollectActivity extends BaseActivity {
         super.ToolBarRightListener();
         // Toggles edit mode on the adapter of the active tab only. setType(1) puts the list into
         // selection mode and setType(0) takes it out.
-        if ((isGoods==0 ? myCollectGoodsAdapter : myCollectMerchantAdapter) == null) {
+        if ((isMerchant==0 ? myCollectGoodsAdapter : myCollectMerchantAdapter) == null) {
             return;
         }
-        if (isGoods==0) {
-            if (isEdit == 1) {
+        if (isMerchant==0) {
+            if (isBrowsing == 1) {
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "完成");
                 goodIds="";
                 myCollectGoodsAdapter.setType(1);
-                isEdit = 0;
+                isBrowsing = 0;
                 tvDelete.setVisibility(View.VISIBLE);
             } else {
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "编辑");
                 myCollectGoodsAdapter.setType(0);
-                isEdit = 1;
+                isBrowsing = 1;
                 tvDelete.setVisibility(View.GONE);
             }
         }else {
-            if (isEdit == 1) {
+            if (isBrowsing == 1) {
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "完成");
                 shopIds="";
                 myCollectMerchantAdapter.setType(1);
-                isEdit = 0;
+                isBrowsing = 0;
                 tvDelete.setVisibility(View.VISIBLE);
             } else {
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "编辑");
                 myCollectMerchantAdapter.setType(0);
-                isEdit = 1;
+                isBrowsing = 1;
                 tvDelete.setVisibility(View.GONE);
             }
         }
@@ -191,7 +191,7 @@ public class MyCollectActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_goods://商品
-                isGoods=0;
+                isMerchant=0;
                 tvGoods.setTextColor(getResources().getColor(R.color.xbsc2));
                 vGoods.setVisibility(View.VISIBLE);
                 tvMerchant.setTextColor(getResources().getColor(R.color.evaluationed));
@@ -200,22 +200,22 @@ public class MyCollectActivity extends BaseActivity {
                 // reset here to match the fresh list.
                 getFavGoods();
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "编辑");
-                isEdit = 1;
+                isBrowsing = 1;
                 tvDelete.setVisibility(View.GONE);
                 break;
             case R.id.rl_merchant://商家
-                isGoods=1;
+                isMerchant=1;
                 tvMerchant.setTextColor(getResources().getColor(R.color.xbsc2));
                 vMerchant.setVisibility(View.VISIBLE);
                 tvGoods.setTextColor(getResources().getColor(R.color.evaluationed));
                 vGoods.setVisibility(View.GONE);
                 getFavShop();
                 toolbar(toolbar, "我的收藏", R.mipmap.left, "编辑");
-                isEdit = 1;
+                isBrowsing = 1;
                 tvDelete.setVisibility(View.GONE);
                 break;
             case R.id.tv_delete://删除
-                if (isGoods==0){//商品
+                if (isMerchant==0){//商品
                     if (!TextUtils.isEmpty(goodIds)){
                         delMyFavorite(goodIds);
                     }else{
@@ -259,9 +259,9 @@ public class MyCollectActivity extends BaseActivity {
                 if (response.getCode()==1){
                     MyUtils.showToast(MyCollectActivity.this,"删除成功");
                     toolbar(toolbar, "我的收藏", R.mipmap.left, "编辑");
-                    isEdit = 1;
+                    isBrowsing = 1;
                     tvDelete.setVisibility(View.GONE);
-                    if (isGoods==0){
+                    if (isMerchant==0){
                         getFavGoods();
                     }else {
                         getFavShop();

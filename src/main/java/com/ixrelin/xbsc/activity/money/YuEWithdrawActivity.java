@@ -640,8 +640,8 @@ public class YuEWithdrawActivity extends BaseActivity implements View.OnClickLis
                 if (response.getCode() == 1) {
                     String mString = "";
                     try {
-                        String msgArray = response.getInfoData();
-                        mString = GsonUtil.GsonToBean(msgArray, String.class);
+                        String infoJson = response.getInfoData();
+                        mString = GsonUtil.GsonToBean(infoJson, String.class);
 
                         showInputPwdDialog(mString);
                     } catch (Exception e) {
