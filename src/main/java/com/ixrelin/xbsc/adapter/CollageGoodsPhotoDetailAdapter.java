@@ -36,7 +36,7 @@ public class CollageGoodsPhotoDetailAdapter extends BaseAdapter {
      * Maps each position to the row view built for it. Rows are reused by position rather than
      * through the recycled view, so each position keeps its own view for the adapter's lifetime.
      */
-    private final HashMap map2 = new HashMap();
+    private final HashMap rowViews = new HashMap();
 
     public CollageGoodsPhotoDetailAdapter(Context mContext, List<String> list) {
         this.mContext = mContext;
@@ -66,13 +66,13 @@ public class CollageGoodsPhotoDetailAdapter extends BaseAdapter {
         final ViewHolder holder;
         // Keys are boxed Integer positions. A view is inflated only the first time a position is
         // shown.
-        if (map2.get(i) == null) {
+        if (rowViews.get(i) == null) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_collage_goods_photo_detail, viewGroup, false);
             holder = new ViewHolder(view);
-            map2.put(i, view);
+            rowViews.put(i, view);
             view.setTag(holder);
         } else {
-            view = (View) map2.get(i);
+            view = (View) rowViews.get(i);
             holder = (ViewHolder) view.getTag();
         }
 

@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private int sort_type = 0;
     MyApplication app;
     VerticalBannerView vbv_chuizhi;
-    private LuckMessagAdapter adapter01;
+    private LuckMessagAdapter luckMessageAdapter;
     private LinearLayout ll_luck_message;
     private Map map;
     DecimalFormat df;
@@ -596,23 +596,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             ll_luck_message.setVisibility(View.GONE);
         } else {
             ll_luck_message.setVisibility(View.VISIBLE);
-            ArrayList<LuckMessageMode> datas01 = new ArrayList<>();
+            ArrayList<LuckMessageMode> luckMessages = new ArrayList<>();
             // A single prize is added twice, so the vertical banner always has at least two
             // messages to scroll between.
             if (prize_list.size() == 1) {
-                datas01.add(new LuckMessageMode(prize_list.get(0).getPr_id(), prize_list.get(0).getPrize_name(), prize_list.get(0).getMember_name()));
-                datas01.add(new LuckMessageMode(prize_list.get(0).getPr_id(), prize_list.get(0).getPrize_name(), prize_list.get(0).getMember_name()));
+                luckMessages.add(new LuckMessageMode(prize_list.get(0).getPr_id(), prize_list.get(0).getPrize_name(), prize_list.get(0).getMember_name()));
+                luckMessages.add(new LuckMessageMode(prize_list.get(0).getPr_id(), prize_list.get(0).getPrize_name(), prize_list.get(0).getMember_name()));
             } else {
                 for (int i = 0; i < prize_list.size(); i++) {
-                    datas01.add(new LuckMessageMode(prize_list.get(i).getPr_id(), prize_list.get(i).getPrize_name(), prize_list.get(i).getMember_name()));
+                    luckMessages.add(new LuckMessageMode(prize_list.get(i).getPr_id(), prize_list.get(i).getPrize_name(), prize_list.get(i).getMember_name()));
                 }
             }
 
-            if (datas01.size() <= 1) {
+            if (luckMessages.size() <= 1) {
                 vbv_chuizhi.setGravity(Gravity.CENTER);
             }
-            adapter01 = new LuckMessagAdapter(datas01);
-            vbv_chuizhi.setAdapter(adapter01);
+            luckMessageAdapter = new LuckMessagAdapter(luckMessages);
+            vbv_chuizhi.setAdapter(luckMessageAdapter);
             vbv_chuizhi.start();
         }
     }

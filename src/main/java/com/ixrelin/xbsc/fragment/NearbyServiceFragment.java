@@ -102,7 +102,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
 
     /**
      * Shared by the category, industry and goods requests, each of which clears it first. Shop
-     * requests use map1 instead.
+     * requests use shopMap instead.
      */
     private Map map;
 
@@ -118,8 +118,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
     /**
      * Shop paging, handled the same way as pageno.
      */
-    private int pageno1 = 1;
-    private int pagesize1 = 10;
+    private int shopPageno = 1;
+    private int shopPagesize = 10;
 
     /**
      * Shop sort, 0 to 3, set by the four shop sort buttons.
@@ -140,7 +140,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
     private MyServiceGoodsAdapter myServiceGoodsAdapter;
     private List<ServiceShopData.InfoBean> shop_list = new ArrayList<>();
     private MyServiceShopAdapter myServiceShopAdapter;
-    private Map map1;
+    private Map shopMap;
     private RelativeLayout rl_service_goods;
     /**
      * "0" hides every peach figure in both goods adapters.
@@ -237,8 +237,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                     myServiceShopRecAdapter.setSelectPosition(app.getScrollTo());
                     myServiceShopRecAdapter.notifyDataSetChanged();
                 }
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
             } else {
                 // The goods tab also refreshes the drawer categories, because the industry may
                 // have changed while the fragment was hidden.
@@ -271,21 +271,21 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
             // On first setup a missing application industry defaults to "1".
             industry_id = "1";
         }
-        map1 = new HashMap();
+        shopMap = new HashMap();
         map = new HashMap();
         // Mode BOTH allows pull-down to reload page 1 and pull-up to request the next page.
         lv_service_shop.setMode(PullToRefreshBase.Mode.BOTH);
         lv_service_shop.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageno1++;
-                getServiceShop(pageno1);
+                shopPageno++;
+                getServiceShop(shopPageno);
             }
         });
         lv_service_shop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -491,28 +491,28 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * The parameter shadows the pageno1 field, so each callback keeps the page it asked for.
+     * The parameter shadows the shopPageno field, so each callback keeps the page it asked for.
      */
-    private void getServiceShop(final int pageno1) {
-        map1.clear();
-        map1.put("city", city);
+    private void getServiceShop(final int shopPageno) {
+        shopMap.clear();
+        shopMap.put("city", city);
         // The shop request sends every paging and sort value as a String, while the goods request
         // puts the raw ints into its map.
-        map1.put("sort_type", String.valueOf(sort_type));
-        map1.put("pageno", String.valueOf(pageno1));
-        map1.put("pagesize", String.valueOf(pagesize1));
-        map1.put("industry_id", industry_id);
+        shopMap.put("sort_type", String.valueOf(sort_type));
+        shopMap.put("pageno", String.valueOf(shopPageno));
+        shopMap.put("pagesize", String.valueOf(shopPagesize));
+        shopMap.put("industry_id", industry_id);
         // Coordinates from the application are added only when sort_type is 2. Every other sort
         // sends just city, paging and industry.
         if (sort_type == 2) {
-            map1.put("lng", app.getLongitude());
-            map1.put("lat", app.getLatitude());
+            shopMap.put("lng", app.getLongitude());
+            shopMap.put("lat", app.getLatitude());
         }
         if (sp.isLogin()) {
-            map1.put("uid", sp.getUser().getUid());
+            shopMap.put("uid", sp.getUser().getUid());
         }
         final Dialog dialog = MyDialogUtils.createLoadingDialog(activity, "正在加载...");
-        OKHttp3Util.postAsyn("https://app.service.example/ymapi/Public/yimei/?service=Beauty.ServiceShop", map1, new OKHttp3Util.ResultCallback() {
+        OKHttp3Util.postAsyn("https://app.service.example/ymapi/Public/yimei/?service=Beauty.ServiceShop", shopMap, new OKHttp3Util.ResultCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 dialog.dismiss();
@@ -530,7 +530,7 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                     List<ServiceShopData.InfoBean> infoBeans = GsonUtil.jsonToList(response.getInfoData(), ServiceShopData.InfoBean.class);
                     // Page 1 clears shop_list and builds a fresh adapter even for an empty reply.
                     // Later pages append to the adapter from the last page-1 reply.
-                    if (pageno1 == 1) {
+                    if (shopPageno == 1) {
                         shop_list.clear();
                         if (infoBeans.size() == 0) {
                             activity.showTips("暂无数据哟");
@@ -595,11 +595,11 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                     tv_service_right.setText(title);
                     rl_service_goods.setVisibility(View.GONE);
                     ll_service_shop.setVisibility(View.VISIBLE);
-                    pageno1 = 1;
+                    shopPageno = 1;
                     title = tv_service_title.getText().toString();
                     right = tv_service_right.getText().toString();
                     getIndustryList();
-                    getServiceShop(pageno1);
+                    getServiceShop(shopPageno);
                 }
                 break;
             // The four goods sort buttons set goods_sort_type 0 to 3. The chosen button is
@@ -648,8 +648,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 tv_service_shop_jlzj.setTextColor(getResources().getColor(R.color.service_shop_type));
                 tv_service_shop_yxzx.setTextColor(getResources().getColor(R.color.service_shop_type));
                 sort_type = 0;
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
                 break;
             case R.id.tv_service_shop_xlzg:
                 tv_service_shop_screen.setTextColor(getResources().getColor(R.color.service_shop_type));
@@ -657,8 +657,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 tv_service_shop_jlzj.setTextColor(getResources().getColor(R.color.service_shop_type));
                 tv_service_shop_yxzx.setTextColor(getResources().getColor(R.color.service_shop_type));
                 sort_type = 1;
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
                 break;
             case R.id.tv_service_shop_jlzj:
                 tv_service_shop_screen.setTextColor(getResources().getColor(R.color.service_shop_type));
@@ -666,8 +666,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 tv_service_shop_jlzj.setTextColor(getResources().getColor(R.color.home_pt_goods_money));
                 tv_service_shop_yxzx.setTextColor(getResources().getColor(R.color.service_shop_type));
                 sort_type = 2;
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
                 break;
             case R.id.tv_service_shop_yxzx:
                 tv_service_shop_screen.setTextColor(getResources().getColor(R.color.service_shop_type));
@@ -675,8 +675,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                 tv_service_shop_jlzj.setTextColor(getResources().getColor(R.color.service_shop_type));
                 tv_service_shop_yxzx.setTextColor(getResources().getColor(R.color.home_pt_goods_money));
                 sort_type = 3;
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
                 break;
         }
     }
@@ -697,8 +697,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
             city = data.getStringExtra("city");
             tv_service_city.setText(city);
             if (isShop) {
-                pageno1 = 1;
-                getServiceShop(pageno1);
+                shopPageno = 1;
+                getServiceShop(shopPageno);
             } else {
                 pageno = 1;
                 getServiceGoods(pageno);
@@ -1038,8 +1038,8 @@ public class NearbyServiceFragment extends Fragment implements View.OnClickListe
                     // Picking an industry on the shop bar reloads shops only. It leaves
                     // category_id and the drawer's category list untouched.
                     industry_id = industryListBeans.get(position).getIndustry_id();
-                    pageno1 = 1;
-                    getServiceShop(pageno1);
+                    shopPageno = 1;
+                    getServiceShop(shopPageno);
                     app.setIndustry_id(industry_id);
                     app.setScrollTo(position);
                     sp.put("industry_id", industryListBeans.get(position).getIndustry_id());

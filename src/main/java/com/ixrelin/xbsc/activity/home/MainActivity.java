@@ -417,29 +417,29 @@ public class MainActivity extends BaseActivity{
 			@Override
 			public void onCheckedChanged(RadioGroup radioGroup, int i) {
 				 
-				int iid=0;
+				int tabIndex=0;
 				 needSwitch = true;
 				switch(i) 
 				{
 				case R.id.rb1:
-					iid = 0;
+					tabIndex = 0;
 					break;
 				case R.id.rb5:
-					iid = 1;
+					tabIndex = 1;
 					break;
 				case R.id.rb2:
-					iid = 2;
+					tabIndex = 2;
 					break;
 				case R.id.rb3:
-					iid = 3;
+					tabIndex = 3;
 					break;
 				case R.id.rb4:
-					iid = 4;
+					tabIndex = 4;
 					break;
 				default:
 					break;
 				}
-				switchFragment(iid);
+				switchFragment(tabIndex);
 				  
 			}
 		});
@@ -448,15 +448,15 @@ public class MainActivity extends BaseActivity{
 	}
  
 	/**
-	 * @param iid 0 首页 1 广告 2 服务 3 购物车 4 我的
+	 * @param tabIndex 0 首页 1 广告 2 服务 3 购物车 4 我的
 	 */
-	public void switchFragment(int iid) { 
+	public void switchFragment(int tabIndex) { 
 		FragmentTransaction ft = fm.beginTransaction();  
 		if (needSwitch) {
 			hideFragment(ft); 
 		} 
 
-		switch (iid) {
+		switch (tabIndex) {
 		case 0:
 			if (homeFragment != null) {
 				ft.show(homeFragment);

@@ -232,15 +232,15 @@ public class ChangeLeaderActivity extends BaseActivity {
      * succeeded. Only the first failing one shows a tip.
      */
     private boolean check() {
-        boolean flag_b = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(tvNewPhone.getText().toString())) {
             showTips("请输入新上级的手机号");
         } else if ("86".equals(area_code) && !tvNewPhone.getText().toString().matches(Constants.PHONE_REGEX)) { //当是大陆手机号的时候验证手机号
             showTips("请输入正确的手机号");
         } else if (!flag) {
             showTips("您输入的新上级手机号不存在");
-        } else flag_b = true;
-        return flag_b;
+        } else valid = true;
+        return valid;
     }
 
     private void showConfirmDialog() {

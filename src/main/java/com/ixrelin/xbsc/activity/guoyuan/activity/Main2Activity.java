@@ -694,8 +694,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
             int y = (int) e.getY();
             Log.e("当前的坐标", "X:" + x + "   Y:" + y);
             if (position > 1) {
-                int aa = imageSelect(x, y, position);
-                imgSelect(aa);
+                int tappedPlot = imageSelect(x, y, position);
+                imgSelect(tappedPlot);
             } else {
                 imgSelect(position);
             }
@@ -2383,11 +2383,11 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
     }
 
 
-    private void caiMi(final TouTaoAdapter touTaoAdapter, final CaiMiFriendsBean.ResultBean response1) {
+    private void caiMi(final TouTaoAdapter touTaoAdapter, final CaiMiFriendsBean.ResultBean friend) {
         map.clear();
-        map.put("friendId",String.valueOf(response1.getUserId()));
-        map.put("count",String.valueOf(response1.getValidCount()));
-        map.put("manureId", String.valueOf(response1.getManureId()));
+        map.put("friendId",String.valueOf(friend.getUserId()));
+        map.put("count",String.valueOf(friend.getValidCount()));
+        map.put("manureId", String.valueOf(friend.getManureId()));
         //token不为空就调用接口获取值
         String token = SPrefUtil.getString(this, "token", "111");
         if (!token.equals("111")) {
@@ -2406,7 +2406,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
                     KLog.e("Main2Activity", "请求成功=" + response.toString());
                     dialog.dismiss();
                     if (response.getCode() == 1) {
-                        response1.setValidCount(Double.parseDouble("0"));
+                        friend.setValidCount(Double.parseDouble("0"));
                         touTaoAdapter.notifyDataSetChanged();
                     } else if (response.getCode() == 3) {
                         MyUtils.showToast(Main2Activity.this, "登录过期，请重新登录。");
@@ -6159,11 +6159,11 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
         animation1.setOneShot(true);
         iv_shifei.setBackgroundDrawable(animation1);
         animation1.start();
-        AlphaAnimation aas = new AlphaAnimation(1.0f, 0.0f);
+        AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
         // 1800 ms matches the frame sequence, so the fade ends as the last frame finishes.
-        aas.setDuration(1800);
-        iv_shifei.startAnimation(aas);
-        aas.setAnimationListener(new Animation.AnimationListener() {
+        fadeOut.setDuration(1800);
+        iv_shifei.startAnimation(fadeOut);
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -6484,8 +6484,8 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
 //双击退出应用
 
     @Override
-    public boolean onKeyDown(int keryCode, KeyEvent event) {
-        if (keryCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // exitTime starts at 0, so the first press always shows the toast. A second press
             // within 2000 ms finishes the screen.
             if ((System.currentTimeMillis() - exitTime) > 2000) {
@@ -6495,7 +6495,7 @@ public class Main2Activity extends BaseActivity implements View.OnTouchListener,
                 finish();
             }
         }
-        return super.onKeyDown(keryCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
