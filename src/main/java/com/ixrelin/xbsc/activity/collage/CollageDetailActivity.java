@@ -1556,11 +1556,8 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                     }
                     String fileName = System.currentTimeMillis() + ".jpg";
                     file = new File(appDir, fileName);
-                    InputStream is = null;
-                    FileOutputStream fos = null;
-                    try {
-                        is = response.body().byteStream();
-                        fos = new FileOutputStream(file);
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buf = new byte[8192];
                         while (true) {
                             int len = is.read(buf);
@@ -1582,15 +1579,6 @@ public class CollageDetailActivity extends BaseActivity implements View.OnClickL
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (fos != null) {
-                            try {
-                                fos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        response.body().close();
                     }
                     runOnUiThread(new Runnable() {
                         @Override

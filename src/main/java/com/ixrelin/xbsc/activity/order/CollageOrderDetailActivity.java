@@ -896,11 +896,8 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                     }
                     String fileName = System.currentTimeMillis () + ".jpg";
                     File file = new File ( appDir, fileName );
-                    InputStream is = null;
-                    FileOutputStream fos = null;
-                    try {
-                        is = response.body ().byteStream ();
-                        fos = new FileOutputStream ( file );
+                    try (InputStream is = response.body ().byteStream ();
+                         FileOutputStream fos = new FileOutputStream ( file )) {
                         byte[] buf = new byte[8192];
                         int len = 0;
                         // Copies in 8 KiB chunks until read returns -1 at end of stream.
@@ -922,14 +919,6 @@ public class CollageOrderDetailActivity extends BaseActivity implements View.OnC
                         e.printStackTrace ();
                     } catch (IOException e) {
                         e.printStackTrace ();
-                    } finally {
-                        if (fos != null) {
-                            try {
-                                fos.close ();
-                            } catch (IOException ignored) {
-                            }
-                        }
-                        response.body ().close ();
                     }
                     // This runs after the try whether or not the copy succeeded. The dialog shares
                     // the remote path, not the saved file.

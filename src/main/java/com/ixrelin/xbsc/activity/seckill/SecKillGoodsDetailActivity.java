@@ -1211,11 +1211,9 @@ public class SecKillGoodsDetailActivity extends BaseActivity implements View.OnC
                     //fileName表示目录下的文件名
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File file = new File(appDir, fileName);
-                    FileOutputStream fos = null;
-                    try {
-                        //得到数据里面的字节流
-                        InputStream is = response.body().byteStream();
-                        fos = new FileOutputStream(file);
+                    //得到数据里面的字节流
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         //将流写入文件
                         byte[] buf = new byte[1024 * 8];
                         int len;
@@ -1236,15 +1234,6 @@ public class SecKillGoodsDetailActivity extends BaseActivity implements View.OnC
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (fos != null) {
-                            try {
-                                fos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        response.body().close();
                     }
 
                     runOnUiThread(new Runnable() {

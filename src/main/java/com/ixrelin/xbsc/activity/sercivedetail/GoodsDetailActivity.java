@@ -1172,12 +1172,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     // one, as long as two saves are at least a millisecond apart.
                     String fileName = System.currentTimeMillis() + ".jpg";
                     File file = new File(appDir, fileName);
-                    InputStream is = null;
-                    FileOutputStream fos = null;
-                    try {
-                        is = response.body().byteStream();
-                        //把得到的服务器端图片流在写入指定文件
-                        fos = new FileOutputStream(file);
+                    //把得到的服务器端图片流在写入指定文件
+                    try (InputStream is = response.body().byteStream();
+                         FileOutputStream fos = new FileOutputStream(file)) {
                         byte[] buf = new byte[8192];
                         int len;
                         while ((len = is.read(buf)) != -1) {
@@ -1198,21 +1195,6 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
-                    } finally {
-                        if (fos != null) {
-                            try {
-                                fos.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (is != null) {
-                            try {
-                                is.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                     // The share dialog shares sharephoto by its URL, not the saved file, so it
                     // opens once the download has returned a successful status.
