@@ -134,4 +134,18 @@ public class AdsTest extends AppTestBase {
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("103", next.getStringExtra("goods_id"));
     }
+
+    @Test
+    public void aRefreshThatFindsNoRewardsEmptiesTheShownHistory() throws Exception {
+        login();
+        AdvertisementRecordsActivity a = start(AdvertisementRecordsActivity.class);
+        PullToRefreshListView records = a.findViewById(R.id.lv_records);
+        ListView list = records.getRefreshableView();
+        Until.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        answer("Adv.GetMyCoinAdvList", "Adv.GetMyCoinAdvList.empty.json");
+        records.pullDownToRefresh();
+        settle(1000);
+        assertEquals("暂无数据哟", latestToast());
+        assertEquals(list.getHeaderViewsCount(), list.getChildCount()); // no stale reward rows
+    }
 }

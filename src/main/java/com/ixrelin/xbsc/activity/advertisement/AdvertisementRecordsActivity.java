@@ -137,9 +137,9 @@ public class AdvertisementRecordsActivity extends BaseActivity {
                 KLog.e(TAG, "请求成功，-->" + response.toString());
                 if (response.getCode() == 1) {
                     AdvRecordBean.InfoBean info = GsonUtil.GsonToBean(response.getInfoData(), AdvRecordBean.InfoBean.class);
-                    // Page 1 replaces the whole list and builds a fresh adapter. Later pages
-                    // append to the same list and notify the adapter, building it first when no
-                    // page 1 with rows has done so.
+                    // Page 1 replaces the whole list and builds a fresh adapter, or empties the
+                    // shown list when it has no rows. Later pages append to the same list and
+                    // notify the adapter, building it first when no page 1 with rows has done so.
                     if (pageNo == 1) {
                         infoBeans.clear();
                         if (info.getMrc_list().size() != 0) {
@@ -149,6 +149,9 @@ public class AdvertisementRecordsActivity extends BaseActivity {
                             infoBeans = info.getMrc_list();
                             initList();
                         } else {
+                            if (myRecordsAdapter != null) {
+                                myRecordsAdapter.notifyDataSetChanged();
+                            }
                             showTips("暂无数据哟");
                         }
                     } else {
