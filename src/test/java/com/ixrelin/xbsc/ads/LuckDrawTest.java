@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** The prize wheel (LuckDrawActivity): board, a draw, the records. */
 public class LuckDrawTest extends AppTestBase {
@@ -61,6 +62,28 @@ public class LuckDrawTest extends AppTestBase {
         assertFalse(a.findViewById(R.id.rl_start).isClickable());
         Until.until(() -> a.findViewById(R.id.iv_zhezhao1).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_zhezhao1).getVisibility());
+    }
+
+    @Test
+    public void aFailedDrawLeavesTheStartButtonWorking() throws Exception {
+        LuckDrawActivity a = open();
+        answer("Index.PrizeNow", "no-such-answer.json"); // the server answers 404
+        click(a, R.id.rl_start);
+        settle(1000);
+        assertTrue(a.findViewById(R.id.rl_start).isClickable());
+    }
+
+    @Test
+    public void aRunLeftByTheBackButtonShowsNoResult() throws Exception {
+        LuckDrawActivity a = open();
+        click(a, R.id.rl_start);
+        Until.until(() -> a.findViewById(R.id.iv_zhezhao1).getVisibility() == View.VISIBLE);
+        a.ToolBarLeftListener();
+        settle(9500); // the run of prize 1 takes about 8.6 s
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View result = d.findViewById(R.id.rl_bg);
+            assertTrue(result == null || result.getContext() != a); // an earlier test's run may end here
+        }
     }
 
     @Test

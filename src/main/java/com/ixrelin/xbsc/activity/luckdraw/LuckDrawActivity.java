@@ -390,8 +390,8 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                     showTips("您目前没有抽奖机会");
                 } else {
                     startLuckDraw();
-                    // The start button stays disabled until the result dialog is dismissed. The
-                    // only call that enables it again is in the dialog's dismiss listener.
+                    // The start button stays disabled until the result dialog is dismissed, or
+                    // until the draw request fails and no run starts.
                     rl_start.setClickable(false);
                 }
                 break;
@@ -499,7 +499,8 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Asks the server for a draw result. Only when code is 1 does the run start and the count
-     * refresh. On any other code or an error, only a tip is shown.
+     * refresh. On any other code or an error, a tip is shown and the start button is enabled
+     * again.
      */
     private void startLuckDraw() {
         map.clear();
@@ -529,6 +530,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                     pr_id = infoBean.getPr_id();
                     app.setNeedRefreshOrderList(1);
                 } else {
+                    rl_start.setClickable(true);
                     showTips(response.getMsg());
                 }
             }
@@ -536,6 +538,7 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Request request, Exception e) {
                 KLog.e(TAG, "请求失败:" + e.toString());
+                rl_start.setClickable(true);
                 showTips("网络请求超时，请重试！");
             }
         });
@@ -738,6 +741,11 @@ public class LuckDrawActivity extends BaseActivity implements View.OnClickListen
                 case MESSAGE_STOP:
                     //在这里通知服务器用户抽奖结果，luckPush只在这里调用
                     luckPush();
+                    // The run goes on after the screen is closed. The result is still reported,
+                    // but no dialog is shown on the closed screen.
+                    if (isFinishing()) {
+                        break;
+                    }
                     //跑完了跳出对话框
                     Bundle bundle = msg.getData();
                     String prize_type = bundle.getString("prize_type");
