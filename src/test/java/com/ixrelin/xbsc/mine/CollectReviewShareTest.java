@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ixrelin.xbsc.AppTestBase;
 import com.ixrelin.xbsc.R;
 import com.ixrelin.xbsc.activity.mine.MemberRabbit2Activity;
@@ -19,6 +20,7 @@ import com.ixrelin.xbsc.activity.sercivedetail.GoodsDetailActivity;
 import com.ixrelin.xbsc.view.StarBarView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -130,6 +132,13 @@ public class CollectReviewShareTest extends AppTestBase {
     }
 
     @Test
+    public void theShareCardLeftWhileLoadingTakesNoLateReply() throws Exception {
+        login();
+        Robolectric.buildActivity(ShareActivity.class).setup().pause().stop().destroy();
+        settle(1500); // a late reply's picture load on the destroyed screen throws
+    }
+
+    @Test
     public void teamShowsTheMemberAndTheirGroup() throws Exception {
         login();
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MemberRabbit2Activity.class).putExtra("type", 0);
@@ -138,5 +147,11 @@ public class CollectReviewShareTest extends AppTestBase {
         assertEquals("小桃", text(a, R.id.tv_member_rabbit_name));
         assertEquals("我的徒弟：2", text(a, R.id.tv_member_rabbit_my_td_num));
         assertEquals("合计：2人", text(a, R.id.tv_member_all_num));
+
+        answer("Member.GetGroupList", "no-such-answer.json"); // the server answers 404
+        ((PullToRefreshScrollView) a.findViewById(R.id.sv_member)).pullUpToRefresh();
+        settle(1000);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.gv_member_all_list).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_no_data).getVisibility());
     }
 }

@@ -188,10 +188,11 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                 if (pageno > 1 && MemberRabbit2Activity.this.pageno == pageno) {
                     MemberRabbit2Activity.this.pageno--;
                 }
-                if (date_type != 2) {
+                // A failed later page keeps the rows already shown.
+                if (pageno == 1 && date_type != 2) {
                     iv_no_data.setVisibility(View.VISIBLE);
                     gv_member_all_list.setVisibility(View.GONE);
-                } else {
+                } else if (pageno == 1) {
                     iv_no_sf.setVisibility(View.VISIBLE);
                     ll_have_sf.setVisibility(View.GONE);
                 }
@@ -206,8 +207,8 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                         || pageno != MemberRabbit2Activity.this.pageno) {
                     return;
                 }
-                // Only code 1 is treated as success. Any other code shows the empty-state view for
-                // the current mode and the server's message.
+                // Only code 1 is treated as success. Any other code shows the server's message,
+                // and on page 1 the empty-state view for the current mode.
                 if (response.getCode() == 1) {
                     // The member card, the level tabs and the list are all refreshed from the same
                     // response, in this order.
@@ -216,10 +217,10 @@ public class MemberRabbit2Activity extends BaseActivity implements View.OnClickL
                     configLevelType(bean.getLevel_info());
                     configMemberList(bean.getGroup_info());
                 } else {
-                    if (date_type != 2) {
+                    if (pageno == 1 && date_type != 2) {
                         iv_no_data.setVisibility(View.VISIBLE);
                         gv_member_all_list.setVisibility(View.GONE);
-                    } else {
+                    } else if (pageno == 1) {
                         iv_no_sf.setVisibility(View.VISIBLE);
                         ll_have_sf.setVisibility(View.GONE);
                     }

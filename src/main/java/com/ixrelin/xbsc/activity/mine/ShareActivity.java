@@ -81,7 +81,7 @@ public class ShareActivity extends BaseActivity {
 
     /**
      * Posts uid to the share-promotion service. The loading dialog is dismissed on both the error
-     * path and the response path.
+     * path and the response path, unless the screen is destroyed by then.
      */
     private void getMyZxing() {
         map.clear();
@@ -91,12 +91,20 @@ public class ShareActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 KLog.e(TAG, e.getMessage());
+                // A reply after the screen is gone finds no window for the dialog and no screen
+                // for the pictures.
+                if (isDestroyed()) {
+                    return;
+                }
                 dialog.dismiss();
                 showTips("网络请求超时，请重试！");
             }
 
             @Override
             public void onResponse(Data response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 dialog.dismiss();
                 // Only code 1 fills the screen. Any other code leaves shareText, content and
                 // shareUrl null for share().
