@@ -188,7 +188,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Posts the uid and fills every header and order widget from the reply. A blocking loading
-     * dialog is shown, and both callbacks dismiss it.
+     * dialog is shown, and both callbacks dismiss it while the fragment is still added.
      */
     private void getMemberInfo() {
         map.clear();
@@ -198,11 +198,19 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onError(Request request, Exception error) {
                 KLog.e(TAG, error.getMessage());
+                // A reply after the fragment has left its activity has no window for the dialog
+                // and no screen to fill.
+                if (!isAdded()) {
+                    return;
+                }
                 dialog.dismiss();
             }
 
             @Override
             public void onResponse(Data response) {
+                if (!isAdded()) {
+                    return;
+                }
                 dialog.dismiss();
                 if (response.getCode() == 1) {
                     MineBean.InfoBean infoBean = GsonUtil.GsonToBean(response.getInfoData(), MineBean.InfoBean.class);
@@ -344,6 +352,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(Data response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (response.getCode() == 1) {
                             MineBean.InfoBean infoBean = GsonUtil.GsonToBean(response.getInfoData(), MineBean.InfoBean.class);
                             String shop_status = infoBean.getShop_status();

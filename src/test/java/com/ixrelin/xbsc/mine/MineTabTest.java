@@ -1,6 +1,7 @@
 package com.ixrelin.xbsc.mine;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,11 +15,14 @@ import com.ixrelin.xbsc.activity.order.MyOrderListActivity;
 import com.ixrelin.xbsc.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.ixrelin.xbsc.mine.UiSteps.*;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The "mine" tab of MainActivity (MineFragment) against Member.GetMemberInfo. */
 public class MineTabTest extends AppTestBase {
@@ -87,6 +91,18 @@ public class MineTabTest extends AppTestBase {
         assertEquals(MyOrderListActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("page", -1));
         assertEquals(2, i.getIntExtra("status", -1));
+    }
+
+    @Test
+    public void repliesThatComeAfterTheScreenIsGoneAreDropped() throws Exception {
+        login();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(1000);
+        ((RadioButton) c.get().findViewById(R.id.rb4)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle(); // the tab opens and asks for the member info
+        c.get().findViewById(R.id.iv_mine_sjrz).performClick();
+        c.pause().stop().destroy();
+        settle(1500); // the avatar load and the merchant step would run on a gone screen
     }
 
     @Test
